@@ -1,0 +1,13 @@
+package com.mibelix.missyou.Interface;
+
+/**
+ * Both outcomes are reported as a single String.
+ */
+public interface UtilHttpCallBack {
+
+	public void onSucceed(String errCode);
+
+
+	public void  onFailed(String errorInfo);
+
+}

@@ -1,0 +1,14 @@
+package com.mibelix.missyou.server.response;
+
+/**
+ * Declares nothing of its own; only CommonResponse fields are kept.
+ */
+public class LogoutResponse extends CommonResponse {
+
+    /**
+     * {
+     * "code"=>"1",
+     * "msg"=>"返回结果"
+     * }
+     */
+}

@@ -1,0 +1,5 @@
+package com.mibelix.missyou.server.entity;
+
+public enum PayWay {
+    lianlianpay, alipay
+}

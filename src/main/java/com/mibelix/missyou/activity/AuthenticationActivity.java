@@ -3,7 +3,9 @@ package com.mibelix.missyou.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.os.Parcelable;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import com.mibelix.missyou.entity.UserItem;
 import com.mibelix.missyou.model.UserModel;
 import com.mibelix.missyou.server.SyncHelper;
 
+import java.io.Serializable;
+
 /**
  * 认证中心：实名、银行卡、运营商、支付宝四项认证及紧急联系人
  */
@@ -26,6 +30,8 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     private ImageView realNameImageView, cardImageView, operatorImageView, alipayImageView;
     private TextView noteTextView;
     private TextView elinkmanTextView;
+    private Button loanButton;
+    private UserItem userItem;
 
     /**
      * 首页轮播和"我的"传入"item"，其余入口不传，等getUser(21)返回后再刷新
@@ -38,6 +44,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
             case 21:
                 UserItem item = (UserItem) msg.obj;
                 if (item.getBody() != null) {
+                    userItem = item;
                     user = item.getBody();
                     refreshView();
                 }
@@ -70,6 +77,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         alipayImageView = (ImageView) findViewById(R.id.alipay_imageview);
         noteTextView = (TextView) findViewById(R.id.note_textview);
         elinkmanTextView = (TextView) findViewById(R.id.elinkman_textview);
+        loanButton = (Button) findViewById(R.id.loan_button);
 
         backLayout.setOnClickListener(this);
         realNameLayout.setOnClickListener(this);
@@ -77,6 +85,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         operatorLayout.setOnClickListener(this);
         alipayLayout.setOnClickListener(this);
         elinkmanLayout.setOnClickListener(this);
+        loanButton.setOnClickListener(this);
         if (user != null) {
             refreshView();
         }
@@ -100,6 +109,8 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         alipayLayout.setAlpha(UserModel.isAuthenticationAvailable(user, MarkConstant.AUTHENTICATION_ALIPAY) ? 1f : 0.5f);
         noteTextView.setText(UserModel.getAuthenticationNote(user));
         elinkmanTextView.setText(user.getHasElinkman() == 1 ? "已填写" : "未填写");
+        // 四项认证全部通过后可去借款（联系人 -> 借款）
+        loanButton.setVisibility(userItem != null && UserModel.isPassAllAuthentication(user) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -128,7 +139,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                     } else {
                         intent = new Intent(this, OperatorAuthenticationActivity.class);
                     }
-                    intent.putExtra(MarkConstant.ITEM, user);
+                    intent.putExtra(MarkConstant.ITEM, (Parcelable) user);
                     startActivity(intent);
                 }
                 break;
@@ -144,6 +155,9 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.elinkman_layout:
                 startActivity(new Intent(this, ElinkmanActivity.class));
+                break;
+            case R.id.loan_button:
+                startActivity(new Intent(this, LoanConnectActivity.class).putExtra(MarkConstant.ITEM, (Serializable) userItem));
                 break;
         }
     }

@@ -150,6 +150,7 @@ public class GoodDetailsActivity extends BaseActivity implements View.OnClickLis
     private void initData() {
         //获取用户信息
         SyncHelper.getUser(handler);
+        SyncHelper.getGoodDetails(handler, goodBean.getId() + "");
     }
 
     private void refreshView() {

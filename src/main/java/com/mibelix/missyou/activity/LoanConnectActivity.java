@@ -282,7 +282,7 @@ public class LoanConnectActivity extends BaseActivity implements View.OnClickLis
     private void turnToLoanActivity() {
         Intent intent = new Intent(this, LoanActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putParcelable("item", user);
+        bundle.putParcelable("item", user.getBody());
         intent.putExtras(bundle);
         startActivity(intent);
     }

@@ -143,10 +143,10 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
         OrderModel.getStatusName(statusTextView, item.getLoadStatus(), item.getLate_day() >= 0);
         // Times arrive in seconds, while millis2String expects milliseconds. For example, 1500
         // becomes 1500000.
-        applyDateTextView.setText(TimeUtils.millis2String(item.getStartTime() * 1000, "yyyy-MM-dd"));
+        applyDateTextView.setText(TimeUtils.millis2String(item.getStartTime() * 1000L, "yyyy-MM-dd"));
         // Only statuses 3, 5 and 6 show a start-to-end range. Every other status shows "--".
         if (item.getLoadStatus() == 3 || item.getLoadStatus() == 5 || item.getLoadStatus() == 6) {
-            loanDateTextView.setText(TimeUtils.millis2String(item.getStartTime() * 1000, "yyyy-MM-dd") + " 至 " + TimeUtils.millis2String(item.getEndTime() * 1000, "yyyy-MM-dd"));
+            loanDateTextView.setText(TimeUtils.millis2String(item.getStartTime() * 1000L, "yyyy-MM-dd") + " 至 " + TimeUtils.millis2String(item.getEndTime() * 1000L, "yyyy-MM-dd"));
         } else {
             loanDateTextView.setText("--");
         }

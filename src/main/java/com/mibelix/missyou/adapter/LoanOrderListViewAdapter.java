@@ -81,14 +81,14 @@ public class LoanOrderListViewAdapter extends BaseAdapter {
         viewHolder.moneyTextView.setText(CodeUtil.formatMoney(list.get(position).getReqMoney()) + "元");
         // Start and end times are in seconds. Multiplying by 1000 gives the milliseconds TimeUtils
         // expects.
-        viewHolder.loanDateTextView.setText(TimeUtils.millis2String(list.get(position).getStartTime() * 1000, "yyyy-MM-dd"));
+        viewHolder.loanDateTextView.setText(TimeUtils.millis2String(list.get(position).getStartTime() * 1000L, "yyyy-MM-dd"));
         // The repayment date, its icon and its label appear only for load status 3, 5 or 6. Every
         // other status hides all three, which also clears what a reused row showed before.
         if (list.get(position).getLoadStatus() == 3||list.get(position).getLoadStatus() == 5||list.get(position).getLoadStatus() == 6) {
             viewHolder.repaymentDateTextView.setVisibility(View.VISIBLE);
             viewHolder.repaymentDateImageview.setVisibility(View.VISIBLE);
             viewHolder.repaymentDatecontent.setVisibility(View.VISIBLE);
-            viewHolder.repaymentDateTextView.setText(TimeUtils.millis2String(list.get(position).getEndTime() * 1000, "yyyy-MM-dd"));
+            viewHolder.repaymentDateTextView.setText(TimeUtils.millis2String(list.get(position).getEndTime() * 1000L, "yyyy-MM-dd"));
         } else {
             viewHolder.repaymentDateTextView.setVisibility(View.GONE);
             viewHolder.repaymentDateImageview.setVisibility(View.GONE);

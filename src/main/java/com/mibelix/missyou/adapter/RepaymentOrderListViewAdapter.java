@@ -56,7 +56,7 @@ public class RepaymentOrderListViewAdapter extends RecyclerView.Adapter<Repaymen
             viewHolder.dateLimitTextView.setTextColor(context.getResources().getColor(R.color.main_text_color));
             // The request time is multiplied by 1000 so it can be compared in milliseconds with
             // the current time. Continue only appears once that moment has passed.
-            if (TimeUtils.getNowTimeMills() > list.get(position).getReqTime() * 1000) {
+            if (TimeUtils.getNowTimeMills() > list.get(position).getReqTime() * 1000L) {
                 viewHolder.continueButton.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.continueButton.setVisibility(View.GONE);

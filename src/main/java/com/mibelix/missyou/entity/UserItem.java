@@ -50,7 +50,7 @@ public class UserItem extends BaseBean implements Serializable {
     /**
      * 日期为秒，额度以分为单位；各认证状态 0 未认证 1 已认证 2 认证中 3 认证不合格。
      */
-    public static class BodyBean implements Parcelable {
+    public static class BodyBean implements Parcelable, Serializable {
 
         private int id;
         private int regDate;

@@ -236,6 +236,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         callUsLayout.setOnClickListener(this);
         settingLayout.setOnClickListener(this);
         loginButton.setOnClickListener(this);
+        portraitImageView.setOnClickListener(this);
 
 
         builder = new AlertDialog.Builder(getContext());

@@ -14,6 +14,7 @@ import com.mibelix.missyou.entity.AlipayDelayOrderBean;
 import com.mibelix.missyou.entity.BaseBean;
 import com.mibelix.missyou.entity.DelayOrderSucceedBean;
 import com.mibelix.missyou.entity.GoodBean;
+import com.mibelix.missyou.entity.GoodDetailsBean;
 import com.mibelix.missyou.entity.LoginBean;
 import com.mibelix.missyou.entity.OrderBean;
 import com.mibelix.missyou.entity.OrderDetailsBean;
@@ -312,6 +313,10 @@ public class SyncHelper {
 
     public static void getGoodList(Handler handler, String selected, String status, String keyword, String type, String page) {
         send(api().getGoodListCall(selected, status, keyword, type, page), handler, GoodBean.class, 129, 130);
+    }
+
+    public static void getGoodDetails(Handler handler, String id) {
+        send(api().getGoodDetail(id), handler, GoodDetailsBean.class, 131, 132);
     }
 
     public static void getValidDelayGoods(Handler handler, String loadId) {

@@ -373,7 +373,7 @@ public class StubServer {
         o.addProperty("sex", u.sex);
         o.addProperty("birthday", u.birthday);
         o.addProperty("age", age(u.birthday));
-        o.addProperty("headimgUrl", u.headimgUrl);
+        if (!u.headimgUrl.isEmpty()) o.addProperty("headimgUrl", u.headimgUrl);
         o.addProperty("regDate", u.regDate);
         o.addProperty("activateDate", u.regDate);
         o.addProperty("ceDate", u.ceDate);

@@ -464,7 +464,7 @@ public class StubServer {
         long lateDays = late ? (now() - load.get("endTime").getAsLong() + DAY - 1) / DAY : 0;
         o.addProperty("last_day", Math.max(left, 0));
         o.addProperty("late_flag", late ? 1 : 0);
-        o.addProperty("late_day", lateDays);
+        o.addProperty("late_day", late ? lateDays : -Math.max(left, 1));
         o.addProperty("late_fee", (long) (lateDays * rate("late_fee") / 10000 * load.get("reqMoney").getAsLong()));
         return o;
     }

@@ -96,11 +96,12 @@ public class LoanConnectActivity extends BaseActivity implements View.OnClickLis
             // emergency contacts uploaded
             case 57:
 
-                // On a successful upload, closing the result dialog also leaves this screen.
+                // On a successful upload, closing the result dialog goes on to LoanActivity and leaves this screen.
                 showResultDialog(1, "上传成功", new DialogShowingCallBack() {
                     @Override
                     public void onFinish() {
-                        LoanConnectActivity.this.onBackPressed();
+                        turnToLoanActivity();
+                        finish();
                     }
                 });
 

@@ -48,16 +48,16 @@ public class RealNameAuthentication extends BaseBean {
         private String udun_securitykey;
         private String certifyData;
         /**
-         * Held as int, so an absent value reads as 0, never null. The same holds for uid, id,
+         * Held as a primitive, so an absent value reads as 0, never null. The same holds for uid, id,
          * status and audittime.
          */
-        private int submittime;
+        private long submittime;
         private int status;
         /**
          * The score is held as text, not a number; parse it before comparing.
          */
         private String udunScore;
-        private int audittime;
+        private long audittime;
         private String custCard;
         private String remark;
         private String regCity;
@@ -170,11 +170,11 @@ public class RealNameAuthentication extends BaseBean {
             this.certifyData = certifyData;
         }
 
-        public int getSubmittime() {
+        public long getSubmittime() {
             return submittime;
         }
 
-        public void setSubmittime(int submittime) {
+        public void setSubmittime(long submittime) {
             this.submittime = submittime;
         }
 
@@ -194,11 +194,11 @@ public class RealNameAuthentication extends BaseBean {
             this.udunScore = udunScore;
         }
 
-        public int getAudittime() {
+        public long getAudittime() {
             return audittime;
         }
 
-        public void setAudittime(int audittime) {
+        public void setAudittime(long audittime) {
             this.audittime = audittime;
         }
 

@@ -53,9 +53,9 @@ public class UserItem extends BaseBean implements Serializable {
     public static class BodyBean implements Parcelable, Serializable {
 
         private int id;
-        private int regDate;
-        private int activateDate;
-        private int ceDate;
+        private long regDate;
+        private long activateDate;
+        private long ceDate;
         private String birthday;
         private int authedCredit;
         private int usedCredit;
@@ -79,9 +79,9 @@ public class UserItem extends BaseBean implements Serializable {
 
         protected BodyBean(Parcel in) {
             id = in.readInt();
-            regDate = in.readInt();
-            activateDate = in.readInt();
-            ceDate = in.readInt();
+            regDate = in.readLong();
+            activateDate = in.readLong();
+            ceDate = in.readLong();
             birthday = in.readString();
             authedCredit = in.readInt();
             usedCredit = in.readInt();
@@ -121,9 +121,9 @@ public class UserItem extends BaseBean implements Serializable {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(id);
-            dest.writeInt(regDate);
-            dest.writeInt(activateDate);
-            dest.writeInt(ceDate);
+            dest.writeLong(regDate);
+            dest.writeLong(activateDate);
+            dest.writeLong(ceDate);
             dest.writeString(birthday);
             dest.writeInt(authedCredit);
             dest.writeInt(usedCredit);
@@ -151,27 +151,27 @@ public class UserItem extends BaseBean implements Serializable {
             this.id = id;
         }
 
-        public int getRegDate() {
+        public long getRegDate() {
             return regDate;
         }
 
-        public void setRegDate(int regDate) {
+        public void setRegDate(long regDate) {
             this.regDate = regDate;
         }
 
-        public int getActivateDate() {
+        public long getActivateDate() {
             return activateDate;
         }
 
-        public void setActivateDate(int activateDate) {
+        public void setActivateDate(long activateDate) {
             this.activateDate = activateDate;
         }
 
-        public int getCeDate() {
+        public long getCeDate() {
             return ceDate;
         }
 
-        public void setCeDate(int ceDate) {
+        public void setCeDate(long ceDate) {
             this.ceDate = ceDate;
         }
 

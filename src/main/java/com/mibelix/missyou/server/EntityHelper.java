@@ -38,9 +38,9 @@ public class EntityHelper {
     public static UserItem.BodyBean Custinfo2UserItem(Custinfo custinfo) {
         UserItem.BodyBean bodyBean = new UserItem.BodyBean();
         bodyBean.setId((int) custinfo.getId());
-        bodyBean.setRegDate((int) (custinfo.getRegDate() * 1000L));
-        bodyBean.setActivateDate((int) (custinfo.getActivateDate() * 1000L));
-        bodyBean.setCeDate((int) (custinfo.getCeDate() * 1000L));
+        bodyBean.setRegDate(custinfo.getRegDate() * 1000L);
+        bodyBean.setActivateDate(custinfo.getActivateDate() * 1000L);
+        bodyBean.setCeDate(custinfo.getCeDate() * 1000L);
         bodyBean.setBirthday(custinfo.getBirthday());
         bodyBean.setAuthedCredit((int) custinfo.getAuthedCredit());
         bodyBean.setUsedCredit((int) custinfo.getUsedCredit());
@@ -55,6 +55,7 @@ public class EntityHelper {
         bodyBean.setCertificationStatus(custinfo.getCertificationStatus());
         bodyBean.setAlipayStatus(custinfo.getAlipayStatus());
         bodyBean.setCardBindStatus(custinfo.getCardBindStatus());
+        bodyBean.setMobileStatus(custinfo.getMobileStatus());
         return bodyBean;
     }
 
@@ -97,8 +98,8 @@ public class EntityHelper {
     public static RealNameAuthentication.BodyBean Certify2RealNameAuthentication(Certify certify) {
         RealNameAuthentication.BodyBean bodyBean = new RealNameAuthentication.BodyBean();
         bodyBean.setId((int) certify.getId());
-        bodyBean.setSubmittime((int) (certify.getSubmittime() * 1000L));
-        bodyBean.setAudittime((int) (certify.getAudittime() * 1000L));
+        bodyBean.setSubmittime(certify.getSubmittime() * 1000L);
+        bodyBean.setAudittime(certify.getAudittime() * 1000L);
         bodyBean.setStatus(certify.getStatus());
         bodyBean.setRemark(certify.getRemark());
         bodyBean.setCustName(certify.getCustName());

@@ -1,0 +1,482 @@
+package com.mibelix.missyou;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Parcelable;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mibelix.missyou.activity.AuthenticationActivity;
+import com.mibelix.missyou.activity.AutoRealNameAuthenticationActivity;
+import com.mibelix.missyou.activity.ElinkmanActivity;
+import com.mibelix.missyou.activity.LoanActivity;
+import com.mibelix.missyou.activity.LoanConnectActivity;
+import com.mibelix.missyou.activity.LoanDetailActivity;
+import com.mibelix.missyou.activity.LoanMarketActivity;
+import com.mibelix.missyou.activity.LoanProtocolActivity;
+import com.mibelix.missyou.activity.MainActivity;
+import com.mibelix.missyou.activity.OperatorAuthenticationActivity;
+import com.mibelix.missyou.activity.OperatorAuthenticationResultActivity;
+import com.mibelix.missyou.activity.OrderListActivity;
+import com.mibelix.missyou.activity.QuestionActivity;
+import com.mibelix.missyou.activity.RealNameAuthenticationActivity;
+import com.mibelix.missyou.activity.WebViewActivity;
+import com.mibelix.missyou.constant.SPConstant;
+import com.mibelix.missyou.entity.OrderItem;
+import com.mibelix.missyou.entity.RealNameAuthentication;
+import com.mibelix.missyou.entity.UserItem;
+import com.mibelix.missyou.server.CallHelper;
+import com.mibelix.missyou.server.SyncHelper;
+import com.mibelix.missyou.tools.CacheUtil;
+import com.mibelix.missyou.tools.RetrofitHttpUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 27-35: authentication center and checks, emergency contacts, the loan chain, loan orders, pages. */
+@Config(qualifiers = "w400dp-h1400dp")
+public class AuthLoanTest extends AppTestBase {
+
+    @Test
+    public void authenticationShowsUnlockChainAndOpensChecks() throws Exception {
+        String phone = registerAndLogin();
+        // as the Mine tab opens it: the user under "item"
+        AuthenticationActivity a = start(AuthenticationActivity.class, item(user().getBody()));
+        assertEquals("实名认证通过后才能继续其他认证。", text(a, R.id.note_textview));
+        assertEquals(R.drawable.real_name_authentication_none, image(a, R.id.real_name_imageview));
+        assertEquals(0.5f, a.findViewById(R.id.card_layout).getAlpha(), 0);
+        a.findViewById(R.id.operator_layout).performClick();
+        assertEquals("实名认证通过后才能继续其他认证。", ShadowToast.getTextOfLatestToast());
+        assertNull(started(a));
+        a.findViewById(R.id.real_name_layout).performClick();
+        assertEquals(RealNameAuthenticationActivity.class.getName(), started(a).getComponent().getClassName());
+        a.findViewById(R.id.elinkman_layout).performClick();
+        assertEquals(ElinkmanActivity.class.getName(), started(a).getComponent().getClassName());
+
+        // real name and card pass; opened without extras (home dialog) it loads the user and unlocks the carrier check
+        pass(2);
+        final AuthenticationActivity b = start(AuthenticationActivity.class, null);
+        await(() -> text(b, R.id.note_textview).equals("运营商认证通过后才能继续其他认证。"));
+        assertEquals(R.drawable.real_name_authentication_pass, image(b, R.id.real_name_imageview));
+        assertEquals(R.drawable.card_authentication_pass, image(b, R.id.card_imageview));
+        assertEquals(R.drawable.operator_authentication_none, image(b, R.id.operator_imageview));
+        b.findViewById(R.id.operator_layout).performClick();
+        Intent next = started(b);
+        assertEquals(OperatorAuthenticationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(phone, ((UserItem.BodyBean) next.getParcelableExtra("item")).getPhone());
+    }
+
+    @Test
+    public void realNameSubmitsThenIdentityCheckCancelIsReported() throws Exception {
+        registerAndLogin();
+        grantAll();
+        locate();
+        final RealNameAuthenticationActivity a = start(RealNameAuthenticationActivity.class, null);
+        edit(a, R.id.name_edittext, "李四");
+        edit(a, R.id.identity_code_edittext, "110101199001011234");
+        takePhotos(a);
+        View submit = a.findViewById(R.id.submit_button);
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        await(a::isFinishing);
+        assertEquals("提交成功", dialogTitle());
+        Intent next = started(a);
+        assertEquals(AutoRealNameAuthenticationActivity.class.getName(), next.getComponent().getClassName());
+        UserItem.BodyBean u = user().getBody();
+        assertEquals("李四", u.getRealname());
+        assertEquals(2, u.getCertificationStatus());
+        Recorder r = new Recorder();
+        SyncHelper.getRealNameAuthentication(r);
+        RealNameAuthentication.BodyBean record = ((RealNameAuthentication) r.next(39).obj).getBody();
+        assertTrue(record.getImg3(), record.getImg1().contains("xjd_img") && record.getImg3().contains("xjd_img"));
+
+        // the identity-check stand-in answers "cancelled": reported as a failure
+        final AutoRealNameAuthenticationActivity b = start(AutoRealNameAuthenticationActivity.class, next);
+        await(() -> text(b, R.id.status_textview).equals("已取消认证"));
+        assertEquals("已取消认证", dialogTitle());
+        assertEquals(3, user().getBody().getCertificationStatus());
+    }
+
+    @Test
+    public void operatorCheckSubmitsAndResultShowsPassed() throws Exception {
+        String phone = registerAndLogin();
+        grantAll();
+        locate();
+        pass(2);
+        final OperatorAuthenticationActivity a = start(OperatorAuthenticationActivity.class,
+                item(user().getBody()));
+        // the carrier SDK stand-in reports no authorization after the app submitted the check
+        await(a::isFinishing);
+        assertEquals("上传失败", dialogTitle());
+        UserItem.BodyBean u = user().getBody();
+        assertEquals(1, u.getMobileStatus());
+
+        final OperatorAuthenticationResultActivity b = start(OperatorAuthenticationResultActivity.class,
+                item(u));
+        await(() -> text(b, R.id.status_textview).equals("运营商认证成功"));
+        assertEquals(phone, text(b, R.id.telephone_textview));
+    }
+
+    @Test
+    public void elinkmanUploadsContacts() throws Exception {
+        registerAndLogin();
+        final ElinkmanActivity a = start(ElinkmanActivity.class, null);
+        edit(a, R.id.et_name1, "王五");
+        edit(a, R.id.et_phone1, "13912345678");
+        a.findViewById(R.id.relayout_relation1).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(picker).clickOnItem(1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("子女", text(a, R.id.et_relation1));
+        a.findViewById(R.id.btn_next).performClick();
+        await(a::isFinishing);
+        assertEquals("上传紧急联系人成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, user().getBody().getHasElinkman());
+    }
+
+    @Test
+    public void loanChainGrantsTheLoan() throws Exception {
+        registerAndLogin();
+        grantAll();
+        pass(4);
+        long credit = user().getBody().getAuthedCredit();
+        assertTrue(credit > 0);
+        // all checks passed: the authentication center offers the loan
+        final AuthenticationActivity auth = start(AuthenticationActivity.class, null);
+        final View apply = auth.findViewById(R.id.loan_button);
+        await(() -> apply.getVisibility() == View.VISIBLE);
+        apply.performClick();
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        final LoanConnectActivity c = start(LoanConnectActivity.class, started(auth));
+        edit(c, R.id.connect_one_name_edittext, "王五");
+        edit(c, R.id.connect_two_name_edittext, "赵六");
+        int[][] ids = {{R.id.connect_one_relationship_layout, R.id.connect_one_telephone_layout},
+                {R.id.connect_two_relationship_layout, R.id.connect_two_telephone_layout}};
+        for (int k = 0; k < 2; k++) {
+            c.findViewById(ids[k][0]).performClick();
+            View wheel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            click(wheel, k == 0 ? "父母" : "亲属");
+            click(wheel, "确定");
+            c.findViewById(ids[k][1]).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(c).getNextStartedActivityForResult();
+            shadowOf(c).receiveResult(pick.intent, Activity.RESULT_OK,
+                    new Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, k + 1)));
+        }
+        shadowOf(c).clearNextStartedActivities();
+        assertEquals("亲属", text(c, R.id.connect_two_relationship_textview));
+        assertEquals("13900000002", text(c, R.id.connect_two_telephone_textview));
+        View next = c.findViewById(R.id.next_button);
+        assertTrue(next.isEnabled());
+        next.performClick();
+        await(c::isFinishing);
+        assertEquals("上传成功", dialogTitle());
+        assertEquals(1, user().getBody().getHasElinkman());
+
+        Intent loan = started(c);
+        assertNotNull("no LoanActivity after the contacts upload", loan);
+        assertEquals(LoanActivity.class.getName(), loan.getComponent().getClassName());
+        LoanActivity l = start(LoanActivity.class, loan);
+        final View submit = l.findViewById(R.id.submit_button);
+        await(submit::isEnabled);
+        submit.performClick();
+        Intent protocol = started(l);
+        assertEquals(LoanProtocolActivity.class.getName(), protocol.getComponent().getClassName());
+        long money = protocol.getLongExtra("item", 0);
+        assertEquals(credit / 2, money);
+
+        LoanProtocolActivity p = start(LoanProtocolActivity.class, protocol);
+        assertEquals(String.format("%.2f元", money / 100.0), text(p, R.id.loan_money_textview));
+        assertTrue(shadowOf((WebView) p.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/static/borrow.html"));
+        p.findViewById(R.id.submit_button).performClick();
+        await(() -> "借款申请成功".equals(dialogTitle()));
+        ArrayList<OrderItem.BodyBean.ListBean> loans = loans();
+        assertEquals(1, loans.size());
+        assertEquals(money, loans.get(0).getReqMoney());
+        assertEquals(money, user().getBody().getUsedCredit());
+    }
+
+    @Test
+    public void orderListShowsLoans() throws Exception {
+        registerAndLogin();
+        pass(4);
+        Recorder r = new Recorder();
+        SyncHelper.loan("123400", "", r);
+        r.next(73);
+        OrderListActivity a = start(OrderListActivity.class, null);
+        final ListView list = (ListView) a.findViewById(R.id.order_listview);
+        await(() -> list.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, a.findViewById(R.id.nothing_layout).getVisibility());
+        OrderItem.BodyBean.ListBean loan = (OrderItem.BodyBean.ListBean) list.getAdapter().getItem(0);
+        View row = list.getAdapter().getView(0, null, list);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(loan.getStartTime() * 1000L));
+        // a running loan: paid out, not overdue, with its loan date
+        assertTrue(shown(row), shown(row).startsWith("1234.00元\n已放款\n") && shown(row).contains(day));
+        row.findViewById(R.id.item_layout).performClick();
+        Intent next = started(a);
+        assertEquals(LoanDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(loan.getId(), ((OrderItem.BodyBean.ListBean) next.getParcelableExtra("item")).getId());
+    }
+
+    @Test
+    public void questionShowsFirstProblem() {
+        final QuestionActivity a = start(QuestionActivity.class, null);
+        await(() -> text(a, R.id.tv_title).equals("如何开通额度？"));
+        assertTrue(text(a, R.id.tv_questionList).startsWith("完成实名、银行卡、运营商、支付宝四项认证"));
+    }
+
+    @Test
+    public void webViewShowsTitleAndUrl() {
+        String url = System.getProperty("missyou.url") + "static/QA.html";
+        WebViewActivity a = start(WebViewActivity.class, new Intent().putExtra("url", url).putExtra("title", "常见问题"));
+        assertEquals("常见问题", text(a, R.id.title_textview));
+        assertEquals(url, shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void blacklistedUserGetsLoanMarketPage() throws Exception {
+        grantAll();
+        login("13800000666");
+        final MainActivity main = start(MainActivity.class, null);
+        final Intent[] market = new Intent[1];
+        await(() -> {
+            Intent i = started(main);
+            if (i != null && i.getComponent().getClassName().equals(LoanMarketActivity.class.getName())) market[0] = i;
+            return market[0] != null && !CacheUtil.getString("jumpUrl", "").isEmpty();
+        });
+        LoanMarketActivity a = start(LoanMarketActivity.class, market[0]);
+        assertEquals(System.getProperty("missyou.url") + "static/market.html",
+                shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void screensRefuseIncompleteInput() throws Exception {
+        registerAndLogin();
+        grantAll();
+        // real name: a blank name or ID keeps submit off even with all photos
+        RealNameAuthenticationActivity r = start(RealNameAuthenticationActivity.class, null);
+        takePhotos(r);
+        View submit = r.findViewById(R.id.submit_button);
+        edit(r, R.id.identity_code_edittext, "110101199001011234");
+        edit(r, R.id.name_edittext, "  ");
+        assertFalse(submit.isEnabled());
+        edit(r, R.id.name_edittext, "李四");
+        assertTrue(submit.isEnabled());
+        edit(r, R.id.identity_code_edittext, "");
+        assertFalse(submit.isEnabled());
+
+        // emergency contacts: a row without relation is not sent
+        ElinkmanActivity e = start(ElinkmanActivity.class, null);
+        edit(e, R.id.et_name1, "王五");
+        edit(e, R.id.et_phone1, "13912345678");
+        e.findViewById(R.id.btn_next).performClick();
+        assertEquals("请完善联系人信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(e.isFinishing());
+
+        // loan: no credit gives amount 0
+        LoanActivity l = start(LoanActivity.class, item(user().getBody()));
+        final View loan = l.findViewById(R.id.submit_button);
+        await(loan::isEnabled);
+        loan.performClick();
+        assertEquals("贷款金额不能为0！", ShadowToast.getTextOfLatestToast());
+        assertNull(started(l));
+        assertEquals(0, user().getBody().getHasElinkman());
+        assertEquals(0, loans().size());
+    }
+
+    // ------------------------------------------------------------ helpers
+
+    /** Contacts as the picker returns them: contact N has the single number 1390000000N. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPath().startsWith("/data/phones")) {
+                MatrixCursor c = new MatrixCursor(new String[]{Phone.NUMBER, Phone.TYPE});
+                c.addRow(new Object[]{"1390000000" + selection.substring(selection.indexOf('=') + 1), 2});
+                return c;
+            }
+            MatrixCursor c = new MatrixCursor(new String[]{Phone._ID, Phone.HAS_PHONE_NUMBER});
+            c.addRow(new Object[]{uri.getLastPathSegment(), 1});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static CallHelper api() {
+        return RetrofitHttpUtil.getCallHelper();
+    }
+
+    /** Runs a call of the app's CallHelper on this thread; the reply must succeed. */
+    private static JsonObject exec(Call<ResponseBody> call) throws IOException {
+        JsonObject o = JsonParser.parseString(call.execute().body().string()).getAsJsonObject();
+        assertEquals(o.toString(), 0, o.get("code").getAsInt());
+        return o;
+    }
+
+    /** Passes the first n checks in unlock order: real name (face check success), card, carrier, alipay. */
+    private static void pass(int n) throws IOException {
+        if (n > 0) exec(api().getYHYSucceedCall("0", "1", "T", "张三", "110101199001011234", "1", "1", "19900101",
+                "2010.01.01-2030.01.01", "北京", null, null, null, null, null, null));
+        if (n > 1) exec(api().getSubmitCardAuthenticationCall("0", "工商银行", "6222020000000000000", "13900000000"));
+        if (n > 2) exec(api().getSubmitOperatorAuthenticationCall(
+                exec(api().getGetOperatorAuthenticationCall()).getAsJsonObject("body").get("id").getAsString()));
+        if (n > 3) exec(api().getSubmitAlipayAuthenticationCall("zhangsan", "pw123456", "0"));
+    }
+
+    private static void login(String phone) {
+        Recorder r = new Recorder();
+        SyncHelper.getCode(1, phone, r);
+        r.next(5);
+        SyncHelper.register(phone, server.lastCode(phone), PASSWD, r);
+        r.next(7);
+        SyncHelper.login(phone, PASSWD, r);
+        r.next(1);
+    }
+
+    private static UserItem user() {
+        Recorder r = new Recorder();
+        SyncHelper.getUser(r);
+        return (UserItem) r.next(21).obj;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ArrayList<OrderItem.BodyBean.ListBean> loans() {
+        Recorder r = new Recorder();
+        SyncHelper.getLoanOrderList(r);
+        return (ArrayList<OrderItem.BodyBean.ListBean>) r.next(81).obj;
+    }
+
+    private static void locate() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location at = new Location(LocationManager.GPS_PROVIDER);
+        at.setLatitude(30.25);
+        at.setLongitude(120.16);
+        at.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(at);
+    }
+
+    /** Takes the three ID photos: each camera launch gets a file written at its output and RESULT_OK. */
+    private static void takePhotos(Activity a) throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (int id : new int[]{R.id.identity_card_front_imageview, R.id.identity_card_reverse_imageview, R.id.shouchi_imageview}) {
+            a.findViewById(id).performClick();
+            ShadowActivity.IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
+            Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (FileOutputStream f = new FileOutputStream(new File(SPConstant.PHOTO_DIR, out.getLastPathSegment()))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, f);
+            }
+            shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        }
+        shadowOf(a).clearNextStartedActivities();
+    }
+
+    /** The user as the screens pass it: a Parcelable under "item". */
+    private static Intent item(Parcelable user) {
+        return new Intent().putExtra("item", user);
+    }
+
+    private static String dialogTitle() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d == null ? null : String.valueOf(shadowOf(d).getTitle());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void edit(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    private static int image(Activity a, int id) {
+        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Clicks the TextView under root showing exactly this text. */
+    private static boolean click(View root, String s) {
+        if (root instanceof TextView && s.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (click(((ViewGroup) root).getChildAt(i), s)) return true;
+            }
+        }
+        return false;
+    }
+}

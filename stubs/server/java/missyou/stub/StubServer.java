@@ -501,7 +501,7 @@ public class StubServer {
         JsonObject o = new JsonObject();
         o.addProperty("no_order", no);
         o.addProperty("dt_order", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
-        o.addProperty("money_order", yuan(money));
+        o.addProperty("money_order", String.valueOf(money));
         o.addProperty("name_goods", goods);
         o.addProperty("notify_url", base + "/other/lianlianNotify");
         o.addProperty("valid_order", "30");

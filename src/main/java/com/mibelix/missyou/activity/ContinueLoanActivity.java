@@ -155,8 +155,8 @@ public class ContinueLoanActivity extends BaseActivity implements View.OnClickLi
         overdueFineTextView.setText(CodeUtil.formatMoney(item.getLate_fee()) + " 元");
         // The service fee arrives as a string and is parsed to long before formatting.
         handlingChargesTextView.setText(CodeUtil.formatMoney(Long.parseLong(payOrder.getService_fee())) + " 元");
-        // Shown as the raw string from the order, without formatMoney.
-        repaymentMoneyTextView.setText(payOrder.getMoney_order() + " 元");
+        // The order amount is in hundredths, like the service fee.
+        repaymentMoneyTextView.setText(CodeUtil.formatMoney(Long.parseLong(payOrder.getMoney_order())) + " 元");
     }
 
     private boolean lianLianPay(PayOrderBean order) {

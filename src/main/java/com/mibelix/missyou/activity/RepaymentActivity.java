@@ -201,9 +201,9 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
         loanMoneyTextView.setText(CodeUtil.formatMoney(item.getReqMoney()) + " 元");
 
         // late_fee must be an integer string, since parseInt throws on empty or decimal text such
-        // as "12.5". money_order below is shown as received, without formatMoney.
+        // as "12.5". money_order below is in hundredths too.
         overdueFineTextView.setText(CodeUtil.formatMoney(Integer.parseInt(porder.getLate_fee())) + " 元");
-        repaymentMoneyTextView.setText(porder.getMoney_order() + " 元");
+        repaymentMoneyTextView.setText(CodeUtil.formatMoney(Long.parseLong(porder.getMoney_order())) + " 元");
     }
 
     /**

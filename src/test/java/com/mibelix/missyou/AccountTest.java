@@ -214,7 +214,7 @@ public class AccountTest extends AppTestBase {
         final AboutUsActivity a = start(AboutUsActivity.class, null);
         await(new Condition() {
             public boolean met() {
-                return text(a, R.id.tvCopyRight).contains("版权所属");
+                return text(a, R.id.tvCopyRight).endsWith("  版权所属");
             }
         });
         assertEquals("示例科技有限公司  版权所属", text(a, R.id.tvCopyRight));

@@ -11,10 +11,7 @@ import android.widget.Toast;
 
 public class UpdateAppUtils {
     private final Activity activity;
-    private int checkBy;
-    private int downloadBy;
     private String serverVersionName;
-    private String apkPath;
     private boolean isForce;
 
     private UpdateAppUtils(Activity activity) {
@@ -26,7 +23,6 @@ public class UpdateAppUtils {
     }
 
     public UpdateAppUtils checkBy(int checkBy) {
-        this.checkBy = checkBy;
         return this;
     }
 
@@ -36,7 +32,6 @@ public class UpdateAppUtils {
     }
 
     public UpdateAppUtils apkPath(String apkPath) {
-        this.apkPath = apkPath;
         return this;
     }
 
@@ -46,7 +41,6 @@ public class UpdateAppUtils {
     }
 
     public UpdateAppUtils downloadBy(int downloadBy) {
-        this.downloadBy = downloadBy;
         return this;
     }
 

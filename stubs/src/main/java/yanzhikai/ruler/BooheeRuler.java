@@ -23,10 +23,6 @@ public class BooheeRuler extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public BooheeRuler(Context context) {
-        this(context, null);
-    }
-
     public BooheeRuler(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;

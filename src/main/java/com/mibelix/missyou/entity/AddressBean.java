@@ -16,10 +16,6 @@ public class AddressBean extends BaseBean {
         return body;
     }
 
-    public void setBody(List<BodyBean> body) {
-        this.body = body;
-    }
-
     /**
      * 单个地址，经 Intent 的 "addressBean" 交给编辑页。
      */
@@ -81,56 +77,28 @@ public class AddressBean extends BaseBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getPhone() {
             return phone;
         }
 
-        public void setPhone(String phone) {
-            this.phone = phone;
-        }
-
         public String getProvince() {
             return province;
-        }
-
-        public void setProvince(String province) {
-            this.province = province;
         }
 
         public String getCity() {
             return city;
         }
 
-        public void setCity(String city) {
-            this.city = city;
-        }
-
         public String getRegion() {
             return region;
         }
 
-        public void setRegion(String region) {
-            this.region = region;
-        }
-
         public String getAddress() {
             return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
         }
 
         public int getRank() {

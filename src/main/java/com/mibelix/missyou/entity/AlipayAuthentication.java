@@ -16,16 +16,8 @@ public class AlipayAuthentication implements Serializable {
     private String remark;
     private String account;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
-    }
-
-    public long getCreateDate() {
-        return createDate;
     }
 
     public void setCreateDate(long createDate) {
@@ -48,32 +40,16 @@ public class AlipayAuthentication implements Serializable {
         this.status = status;
     }
 
-    public String getScore() {
-        return score;
-    }
-
     public void setScore(String score) {
         this.score = score;
-    }
-
-    public String getValidity() {
-        return validity;
     }
 
     public void setValidity(String validity) {
         this.validity = validity;
     }
 
-    public String getRemark() {
-        return remark;
-    }
-
     public void setRemark(String remark) {
         this.remark = remark;
-    }
-
-    public String getAccount() {
-        return account;
     }
 
     public void setAccount(String account) {

@@ -12,8 +12,4 @@ public class AlipayDelayOrderBean extends BaseBean {
     public PingPlusOrder getBody() {
         return body;
     }
-
-    public void setBody(PingPlusOrder body) {
-        this.body = body;
-    }
 }

@@ -18,10 +18,6 @@ public class CardAuthentication implements Serializable {
     private String validity;
     private String icon;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }
@@ -32,10 +28,6 @@ public class CardAuthentication implements Serializable {
 
     public void setCreateDate(long createDate) {
         this.createDate = createDate;
-    }
-
-    public long getAuthenticationDate() {
-        return authenticationDate;
     }
 
     public void setAuthenticationDate(long authenticationDate) {
@@ -50,48 +42,24 @@ public class CardAuthentication implements Serializable {
         this.status = status;
     }
 
-    public String getRemark() {
-        return remark;
-    }
-
     public void setRemark(String remark) {
         this.remark = remark;
-    }
-
-    public String getTelephone() {
-        return telephone;
     }
 
     public void setTelephone(String telephone) {
         this.telephone = telephone;
     }
 
-    public String getBankName() {
-        return bankName;
-    }
-
     public void setBankName(String bankName) {
         this.bankName = bankName;
-    }
-
-    public String getCode() {
-        return code;
     }
 
     public void setCode(String code) {
         this.code = code;
     }
 
-    public String getValidity() {
-        return validity;
-    }
-
     public void setValidity(String validity) {
         this.validity = validity;
-    }
-
-    public String getIcon() {
-        return icon;
     }
 
     public void setIcon(String icon) {

@@ -12,10 +12,6 @@ public class CarouselItem {
         private String imgUrl;
         private String url;
 
-        public int getId() {
-            return id;
-        }
-
         public void setId(int id) {
             this.id = id;
         }

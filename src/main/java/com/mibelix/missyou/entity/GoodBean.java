@@ -16,10 +16,6 @@ public class GoodBean extends BaseBean {
         return body;
     }
 
-    public void setBody(List<BodyBean> body) {
-        this.body = body;
-    }
-
     /**
      * 单个商品，经 Intent 的 "goodBean" 在界面间传递。
      */
@@ -75,48 +71,24 @@ public class GoodBean extends BaseBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public int getPrice() {
             return price;
         }
 
-        public void setPrice(int price) {
-            this.price = price;
-        }
-
         public int getPrice_recircle() {
             return price_recircle;
-        }
-
-        public void setPrice_recircle(int price_recircle) {
-            this.price_recircle = price_recircle;
         }
 
         public String getImages() {
             return images;
         }
 
-        public void setImages(String images) {
-            this.images = images;
-        }
-
         public String getDescription() {
             return description;
-        }
-
-        public void setDescription(String description) {
-            this.description = description;
         }
     }
 }

@@ -10,8 +10,4 @@ public class GoodDetailsBean extends BaseBean {
     public GoodBean.BodyBean getBody() {
         return body;
     }
-
-    public void setBody(GoodBean.BodyBean body) {
-        this.body = body;
-    }
 }

@@ -16,10 +16,6 @@ public class InformationItem implements Serializable {
     private String title;
     private String content;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }
@@ -30,10 +26,6 @@ public class InformationItem implements Serializable {
 
     public void setDate(long date) {
         this.date = date;
-    }
-
-    public boolean isRead() {
-        return isRead;
     }
 
     public void setIsRead(boolean isRead) {
@@ -48,16 +40,8 @@ public class InformationItem implements Serializable {
         this.type = type;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
     }
 
     public void setImageUrl(String imageUrl) {

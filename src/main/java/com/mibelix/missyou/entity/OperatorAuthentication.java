@@ -57,24 +57,12 @@ public class OperatorAuthentication implements Serializable {
         this.remark = remark;
     }
 
-    public String getValidity() {
-        return validity;
-    }
-
     public void setValidity(String validity) {
         this.validity = validity;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public String getText() {
-        return text;
     }
 
     public void setText(String text) {

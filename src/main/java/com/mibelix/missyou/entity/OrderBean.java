@@ -16,10 +16,6 @@ public class OrderBean extends BaseBean {
         return body;
     }
 
-    public void setBody(List<BodyBean> body) {
-        this.body = body;
-    }
-
     /**
      * 单个订单，经 Intent 的 "indentBean" 交给详情页。
      */
@@ -90,72 +86,36 @@ public class OrderBean extends BaseBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getPhone() {
             return phone;
         }
 
-        public void setPhone(String phone) {
-            this.phone = phone;
-        }
-
         public String getAddress() {
             return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
         }
 
         public int getCreate_time() {
             return create_time;
         }
 
-        public void setCreate_time(int create_time) {
-            this.create_time = create_time;
-        }
-
         public GoodBean.BodyBean getGood() {
             return good;
-        }
-
-        public void setGood(GoodBean.BodyBean good) {
-            this.good = good;
         }
 
         public int getNumber() {
             return number;
         }
 
-        public void setNumber(int number) {
-            this.number = number;
-        }
-
         public int getTotal_price() {
             return total_price;
         }
 
-        public void setTotal_price(int total_price) {
-            this.total_price = total_price;
-        }
-
         public int getTotal_price_recircle() {
             return total_price_recircle;
-        }
-
-        public void setTotal_price_recircle(int total_price_recircle) {
-            this.total_price_recircle = total_price_recircle;
         }
 
         public int getStatus() {
@@ -168,10 +128,6 @@ public class OrderBean extends BaseBean {
 
         public int getLoadStatus() {
             return loadStatus;
-        }
-
-        public void setLoadStatus(int loadStatus) {
-            this.loadStatus = loadStatus;
         }
     }
 }

@@ -11,20 +11,12 @@ public class OrderSucceedBean extends BaseBean {
         return body;
     }
 
-    public void setBody(BodyBean body) {
-        this.body = body;
-    }
-
     public static class BodyBean {
 
         private OrderBean.BodyBean order;
 
         public OrderBean.BodyBean getOrder() {
             return order;
-        }
-
-        public void setOrder(OrderBean.BodyBean order) {
-            this.order = order;
         }
     }
 }

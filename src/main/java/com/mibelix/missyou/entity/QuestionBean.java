@@ -13,10 +13,6 @@ public class QuestionBean extends BaseBean {
         return body;
     }
 
-    public void setBody(List<BodyBean> body) {
-        this.body = body;
-    }
-
     public static class BodyBean {
 
         private String title;
@@ -26,16 +22,8 @@ public class QuestionBean extends BaseBean {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
     }
 }

@@ -43,10 +43,6 @@ public class UserItem extends BaseBean implements Serializable {
         return body;
     }
 
-    public void setBody(BodyBean body) {
-        this.body = body;
-    }
-
     /**
      * 日期为秒，额度以分为单位；各认证状态 0 未认证 1 已认证 2 认证中 3 认证不合格。
      */
@@ -143,10 +139,6 @@ public class UserItem extends BaseBean implements Serializable {
             dest.writeString(bankCard);
         }
 
-        public int getId() {
-            return id;
-        }
-
         public void setId(int id) {
             this.id = id;
         }
@@ -159,10 +151,6 @@ public class UserItem extends BaseBean implements Serializable {
             this.regDate = regDate;
         }
 
-        public long getActivateDate() {
-            return activateDate;
-        }
-
         public void setActivateDate(long activateDate) {
             this.activateDate = activateDate;
         }
@@ -173,10 +161,6 @@ public class UserItem extends BaseBean implements Serializable {
 
         public void setCeDate(long ceDate) {
             this.ceDate = ceDate;
-        }
-
-        public String getBirthday() {
-            return birthday;
         }
 
         public void setBirthday(String birthday) {
@@ -197,10 +181,6 @@ public class UserItem extends BaseBean implements Serializable {
 
         public void setUsedCredit(int usedCredit) {
             this.usedCredit = usedCredit;
-        }
-
-        public String getAge() {
-            return age;
         }
 
         public void setAge(String age) {
@@ -237,10 +217,6 @@ public class UserItem extends BaseBean implements Serializable {
 
         public void setId_no(String id_no) {
             this.id_no = id_no;
-        }
-
-        public String getSex() {
-            return sex;
         }
 
         public void setSex(String sex) {
@@ -291,24 +267,12 @@ public class UserItem extends BaseBean implements Serializable {
             return is_black;
         }
 
-        public void setIs_black(int is_black) {
-            this.is_black = is_black;
-        }
-
         public String getBankName() {
             return bankName;
         }
 
-        public void setBankName(String bankName) {
-            this.bankName = bankName;
-        }
-
         public String getBankCard() {
             return bankCard;
-        }
-
-        public void setBankCard(String bankCard) {
-            this.bankCard = bankCard;
         }
     }
 }

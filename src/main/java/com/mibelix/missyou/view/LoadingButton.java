@@ -13,16 +13,8 @@ public class LoadingButton extends Button {
     private CharSequence normalText;
     private boolean isLoading = false;
 
-    public LoadingButton(Context context) {
-        super(context);
-    }
-
     public LoadingButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LoadingButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void startLoading(final OnStartListener listener) {

@@ -33,11 +33,6 @@ public class RulerView extends View {
     private float lastX;
     private OnScrollListener listener;
 
-    public RulerView(Context context) {
-        super(context);
-        setTextSize(12);
-    }
-
     public RulerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setTextSize(12);

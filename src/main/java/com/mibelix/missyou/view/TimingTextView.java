@@ -42,16 +42,8 @@ public class TimingTextView extends TextView {
         }
     };
 
-    public TimingTextView(Context context) {
-        super(context);
-    }
-
     public TimingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TimingTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     private String format(long value) {

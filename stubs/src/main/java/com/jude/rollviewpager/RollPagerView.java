@@ -15,10 +15,6 @@ public class RollPagerView extends FrameLayout {
     private OnItemClickListener onItemClickListener;
     private GestureDetector gestureDetector;
 
-    public RollPagerView(Context context) {
-        this(context, null);
-    }
-
     public RollPagerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);

@@ -1,6 +1,6 @@
 // Plain stand-in for the payment SDK's Pingpp (not served here; payment is not rebuilt). No payment
 // screen opens: the activity gets onActivityResult(REQUEST_CODE_PAYMENT, RESULT_OK, data) with
-// pay_result "fail" (unpaid). Only a test's own call to setResultForTest may set another answer.
+// pay_result "fail" (unpaid).
 package com.pingplusplus.android;
 
 import android.app.Activity;
@@ -14,16 +14,8 @@ public class Pingpp {
 
     public static final int REQUEST_CODE_PAYMENT = 0x5A01;
 
-    private static String nextResult;
-
-    /** Test hook: the pay_result of the next payment only ("success", "cancel", "fail"). */
-    public static void setResultForTest(String payResult) {
-        nextResult = payResult;
-    }
-
     public static void createPayment(final Activity activity, String charge) {
-        final String result = nextResult == null ? "fail" : nextResult;
-        nextResult = null;
+        final String result = "fail";
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -18,63 +18,31 @@ public class Aliauth {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public long getSubmittime() {
         return submittime;
-    }
-
-    public void setSubmittime(long submittime) {
-        this.submittime = submittime;
     }
 
     public long getAudittime() {
         return audittime;
     }
 
-    public void setAudittime(long audittime) {
-        this.audittime = audittime;
-    }
-
     public int getStatus() {
         return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 
     public String getScore() {
         return score;
     }
 
-    public void setScore(String score) {
-        this.score = score;
-    }
-
     public String getStart_card() {
         return start_card;
-    }
-
-    public void setStart_card(String start_card) {
-        this.start_card = start_card;
     }
 
     public String getRemark() {
         return remark;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public String getLoginname() {
         return loginname;
-    }
-
-    public void setLoginname(String loginname) {
-        this.loginname = loginname;
     }
 }

@@ -19,71 +19,35 @@ public class Carrier {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public long getSubmittime() {
         return submittime;
-    }
-
-    public void setSubmittime(long submittime) {
-        this.submittime = submittime;
     }
 
     public long getAudittime() {
         return audittime;
     }
 
-    public void setAudittime(long audittime) {
-        this.audittime = audittime;
-    }
-
     public int getStatus() {
         return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 
     public String getRemark() {
         return remark;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public String getStart_card() {
         return start_card;
-    }
-
-    public void setStart_card(String start_card) {
-        this.start_card = start_card;
     }
 
     public String getUrl() {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getText() {
         return text;
     }
 
-    public void setText(String text) {
-        this.text = text;
-    }
-
     public String getMoxie_apikey() {
         return moxie_apikey;
-    }
-
-    public void setMoxie_apikey(String moxie_apikey) {
-        this.moxie_apikey = moxie_apikey;
     }
 }

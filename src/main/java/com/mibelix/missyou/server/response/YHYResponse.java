@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 public class YHYResponse {
 
     private String ret_code;
-    private String ret_msg;
     private String be_idcard;
     private String result_auth;
     private String id_name;
@@ -34,132 +33,64 @@ public class YHYResponse {
         this.ret_code = ret_code;
     }
 
-    public String getRet_msg() {
-        return ret_msg;
-    }
-
-    public void setRet_msg(String ret_msg) {
-        this.ret_msg = ret_msg;
-    }
-
     public String getBe_idcard() {
         return be_idcard;
-    }
-
-    public void setBe_idcard(String be_idcard) {
-        this.be_idcard = be_idcard;
     }
 
     public String getResult_auth() {
         return result_auth;
     }
 
-    public void setResult_auth(String result_auth) {
-        this.result_auth = result_auth;
-    }
-
     public String getId_name() {
         return id_name;
-    }
-
-    public void setId_name(String id_name) {
-        this.id_name = id_name;
     }
 
     public String getId_no() {
         return id_no;
     }
 
-    public void setId_no(String id_no) {
-        this.id_no = id_no;
-    }
-
     public String getState_id() {
         return state_id;
-    }
-
-    public void setState_id(String state_id) {
-        this.state_id = state_id;
     }
 
     public String getFlag_sex() {
         return flag_sex;
     }
 
-    public void setFlag_sex(String flag_sex) {
-        this.flag_sex = flag_sex;
-    }
-
     public String getDate_birthday() {
         return date_birthday;
-    }
-
-    public void setDate_birthday(String date_birthday) {
-        this.date_birthday = date_birthday;
     }
 
     public String getStart_card() {
         return start_card;
     }
 
-    public void setStart_card(String start_card) {
-        this.start_card = start_card;
-    }
-
     public String getAddr_card() {
         return addr_card;
-    }
-
-    public void setAddr_card(String addr_card) {
-        this.addr_card = addr_card;
     }
 
     public String getBranch_issued() {
         return branch_issued;
     }
 
-    public void setBranch_issued(String branch_issued) {
-        this.branch_issued = branch_issued;
-    }
-
     public String getUrl_frontcard() {
         return url_frontcard;
-    }
-
-    public void setUrl_frontcard(String url_frontcard) {
-        this.url_frontcard = url_frontcard;
     }
 
     public String getUrl_backcard() {
         return url_backcard;
     }
 
-    public void setUrl_backcard(String url_backcard) {
-        this.url_backcard = url_backcard;
-    }
-
     public String getUrl_photoget() {
         return url_photoget;
-    }
-
-    public void setUrl_photoget(String url_photoget) {
-        this.url_photoget = url_photoget;
     }
 
     public String getUrl_photoliving() {
         return url_photoliving;
     }
 
-    public void setUrl_photoliving(String url_photoliving) {
-        this.url_photoliving = url_photoliving;
-    }
-
     public RiskTag getRisk_tag() {
         return risk_tag;
-    }
-
-    public void setRisk_tag(RiskTag risk_tag) {
-        this.risk_tag = risk_tag;
     }
 
     /**
@@ -168,14 +99,6 @@ public class YHYResponse {
     public static class RiskTag {
 
         private String living_attack;
-
-        public String getLiving_attack() {
-            return living_attack;
-        }
-
-        public void setLiving_attack(String living_attack) {
-            this.living_attack = living_attack;
-        }
 
         @Override
         public String toString() {

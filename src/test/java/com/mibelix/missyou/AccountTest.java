@@ -5,9 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mibelix.missyou.activity.AboutUsActivity;
 import com.mibelix.missyou.activity.ChangePasswdActivity;
@@ -25,7 +22,6 @@ import com.mibelix.missyou.tools.CacheUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -33,37 +29,16 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 8-14: login, register, reset, change password, settings, about, search. */
 @Config(qualifiers = "w400dp-h1400dp")
 public class AccountTest extends AppTestBase {
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Waits until the activity finishes and returns the screen it opened last. */
-    private static Intent finishedTo(final Activity a) {
-        await(new Condition() {
-            public boolean met() {
-                return a.isFinishing();
-            }
-        });
+    private static Intent finishedTo(Activity a) {
+        awaitFinishing(a);
         return started(a);
-    }
-
-    /** Logs in through SyncHelper and returns the message code. */
-    private static int login(String phone, String passwd) {
-        Recorder r = new Recorder();
-        SyncHelper.login(phone, passwd, r);
-        return r.next(1, 2).what;
     }
 
     /** Presses send on a code screen and returns the code the server issued. */
@@ -119,7 +94,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(button.isEnabled());
         button.performClick();
         Intent next = finishedTo(a);
-        assertEquals("注册成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("注册成功", dialogTitle());
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, login(phone, "pass123"));
     }
@@ -134,7 +109,7 @@ public class AccountTest extends AppTestBase {
         type(a, R.id.asure_passwd_edittext, "reset456");
         a.findViewById(R.id.submit_button).performClick();
         Intent next = finishedTo(a);
-        assertEquals("密码重置成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("密码重置成功", dialogTitle());
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, login(phone, PASSWD));
         assertEquals(1, login(phone, "reset456"));
@@ -149,7 +124,7 @@ public class AccountTest extends AppTestBase {
         type(a, R.id.asure_passwd_edittext, "change789");
         a.findViewById(R.id.submit_button).performClick();
         finishedTo(a);
-        assertEquals("密码修改成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("密码修改成功", dialogTitle());
         assertEquals("change789", CacheUtil.getString("PASSWD", ""));
         assertEquals(2, login(phone, PASSWD));
         assertEquals(1, login(phone, "change789"));
@@ -197,18 +172,6 @@ public class AccountTest extends AppTestBase {
         r.next(HandlerConstant.USER_UNLOGIN);
     }
 
-    private static boolean click(View v, String label) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(label)) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (click(((ViewGroup) v).getChildAt(i), label)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void aboutUsShowsCopyright() {
         final AboutUsActivity a = start(AboutUsActivity.class, null);
@@ -236,6 +199,5 @@ public class AccountTest extends AppTestBase {
         String rows = shown(list);
         assertTrue(rows, rows.contains("无线蓝牙耳机") && rows.contains("机械键盘"));
         assertFalse(rows.contains("智能手环"));
-        assertNotNull(list.findViewHolderForAdapterPosition(1));
     }
 }

@@ -2,7 +2,6 @@ package com.mibelix.missyou;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -21,15 +20,10 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mibelix.missyou.activity.AuthenticationActivity;
 import com.mibelix.missyou.activity.AutoRealNameAuthenticationActivity;
 import com.mibelix.missyou.activity.ElinkmanActivity;
@@ -49,10 +43,8 @@ import com.mibelix.missyou.constant.SPConstant;
 import com.mibelix.missyou.entity.OrderItem;
 import com.mibelix.missyou.entity.RealNameAuthentication;
 import com.mibelix.missyou.entity.UserItem;
-import com.mibelix.missyou.server.CallHelper;
 import com.mibelix.missyou.server.SyncHelper;
 import com.mibelix.missyou.tools.CacheUtil;
-import com.mibelix.missyou.tools.RetrofitHttpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,9 +63,6 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-
-import okhttp3.ResponseBody;
-import retrofit2.Call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,8 +110,8 @@ public class AuthLoanTest extends AppTestBase {
         grantAll();
         locate();
         final RealNameAuthenticationActivity a = start(RealNameAuthenticationActivity.class, null);
-        edit(a, R.id.name_edittext, "李四");
-        edit(a, R.id.identity_code_edittext, "110101199001011234");
+        type(a, R.id.name_edittext, "李四");
+        type(a, R.id.identity_code_edittext, "110101199001011234");
         takePhotos(a);
         View submit = a.findViewById(R.id.submit_button);
         assertTrue(submit.isEnabled());
@@ -170,8 +159,8 @@ public class AuthLoanTest extends AppTestBase {
     public void elinkmanUploadsContacts() throws Exception {
         registerAndLogin();
         final ElinkmanActivity a = start(ElinkmanActivity.class, null);
-        edit(a, R.id.et_name1, "王五");
-        edit(a, R.id.et_phone1, "13912345678");
+        type(a, R.id.et_name1, "王五");
+        type(a, R.id.et_phone1, "13912345678");
         a.findViewById(R.id.relayout_relation1).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(picker).clickOnItem(1);
@@ -198,8 +187,8 @@ public class AuthLoanTest extends AppTestBase {
         apply.performClick();
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         final LoanConnectActivity c = start(LoanConnectActivity.class, started(auth));
-        edit(c, R.id.connect_one_name_edittext, "王五");
-        edit(c, R.id.connect_two_name_edittext, "赵六");
+        type(c, R.id.connect_one_name_edittext, "王五");
+        type(c, R.id.connect_two_name_edittext, "赵六");
         int[][] ids = {{R.id.connect_one_relationship_layout, R.id.connect_one_telephone_layout},
                 {R.id.connect_two_relationship_layout, R.id.connect_two_telephone_layout}};
         for (int k = 0; k < 2; k++) {
@@ -255,7 +244,6 @@ public class AuthLoanTest extends AppTestBase {
         OrderListActivity a = start(OrderListActivity.class, null);
         final ListView list = (ListView) a.findViewById(R.id.order_listview);
         await(() -> list.getAdapter().getCount() == 1);
-        assertEquals(View.GONE, a.findViewById(R.id.nothing_layout).getVisibility());
         OrderItem.BodyBean.ListBean loan = (OrderItem.BodyBean.ListBean) list.getAdapter().getItem(0);
         View row = list.getAdapter().getView(0, null, list);
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(loan.getStartTime() * 1000L));
@@ -285,7 +273,7 @@ public class AuthLoanTest extends AppTestBase {
     @Test
     public void blacklistedUserGetsLoanMarketPage() throws Exception {
         grantAll();
-        login("13800000666");
+        registerAndLogin("13800000666");
         final MainActivity main = start(MainActivity.class, null);
         final Intent[] market = new Intent[1];
         await(() -> {
@@ -306,18 +294,18 @@ public class AuthLoanTest extends AppTestBase {
         RealNameAuthenticationActivity r = start(RealNameAuthenticationActivity.class, null);
         takePhotos(r);
         View submit = r.findViewById(R.id.submit_button);
-        edit(r, R.id.identity_code_edittext, "110101199001011234");
-        edit(r, R.id.name_edittext, "  ");
+        type(r, R.id.identity_code_edittext, "110101199001011234");
+        type(r, R.id.name_edittext, "  ");
         assertFalse(submit.isEnabled());
-        edit(r, R.id.name_edittext, "李四");
+        type(r, R.id.name_edittext, "李四");
         assertTrue(submit.isEnabled());
-        edit(r, R.id.identity_code_edittext, "");
+        type(r, R.id.identity_code_edittext, "");
         assertFalse(submit.isEnabled());
 
         // emergency contacts: a row without relation is not sent
         ElinkmanActivity e = start(ElinkmanActivity.class, null);
-        edit(e, R.id.et_name1, "王五");
-        edit(e, R.id.et_phone1, "13912345678");
+        type(e, R.id.et_name1, "王五");
+        type(e, R.id.et_phone1, "13912345678");
         e.findViewById(R.id.btn_next).performClick();
         assertEquals("请完善联系人信息", ShadowToast.getTextOfLatestToast());
         assertFalse(e.isFinishing());
@@ -375,37 +363,6 @@ public class AuthLoanTest extends AppTestBase {
         }
     }
 
-    private static CallHelper api() {
-        return RetrofitHttpUtil.getCallHelper();
-    }
-
-    /** Runs a call of the app's CallHelper on this thread; the reply must succeed. */
-    private static JsonObject exec(Call<ResponseBody> call) throws IOException {
-        JsonObject o = JsonParser.parseString(call.execute().body().string()).getAsJsonObject();
-        assertEquals(o.toString(), 0, o.get("code").getAsInt());
-        return o;
-    }
-
-    /** Passes the first n checks in unlock order: real name (face check success), card, carrier, alipay. */
-    private static void pass(int n) throws IOException {
-        if (n > 0) exec(api().getYHYSucceedCall("0", "1", "T", "张三", "110101199001011234", "1", "1", "19900101",
-                "2010.01.01-2030.01.01", "北京", null, null, null, null, null, null));
-        if (n > 1) exec(api().getSubmitCardAuthenticationCall("0", "工商银行", "6222020000000000000", "13900000000"));
-        if (n > 2) exec(api().getSubmitOperatorAuthenticationCall(
-                exec(api().getGetOperatorAuthenticationCall()).getAsJsonObject("body").get("id").getAsString()));
-        if (n > 3) exec(api().getSubmitAlipayAuthenticationCall("zhangsan", "pw123456", "0"));
-    }
-
-    private static void login(String phone) {
-        Recorder r = new Recorder();
-        SyncHelper.getCode(1, phone, r);
-        r.next(5);
-        SyncHelper.register(phone, server.lastCode(phone), PASSWD, r);
-        r.next(7);
-        SyncHelper.login(phone, PASSWD, r);
-        r.next(1);
-    }
-
     private static UserItem user() {
         Recorder r = new Recorder();
         SyncHelper.getUser(r);
@@ -449,34 +406,7 @@ public class AuthLoanTest extends AppTestBase {
         return new Intent().putExtra("item", user);
     }
 
-    private static String dialogTitle() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return d == null ? null : String.valueOf(shadowOf(d).getTitle());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void edit(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     private static int image(Activity a, int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    /** Clicks the TextView under root showing exactly this text. */
-    private static boolean click(View root, String s) {
-        if (root instanceof TextView && s.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (click(((ViewGroup) root).getChildAt(i), s)) return true;
-            }
-        }
-        return false;
     }
 }

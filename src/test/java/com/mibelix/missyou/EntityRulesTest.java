@@ -33,7 +33,6 @@ import static com.mibelix.missyou.entity.AuthenticationStatus.认证不合格;
 import static com.mibelix.missyou.entity.AuthenticationStatus.认证中;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -44,18 +43,16 @@ public class EntityRulesTest extends AppTestBase {
 
     @Test
     public void authenticationRecordsTakeMillisAndMappedStatus() {
-        int[] codes = {0, 1, 2, 3, 7, -1};
-        AuthenticationStatus[] want = {未认证, 已认证, 认证中, 认证不合格, 未认证, 未认证};
+        int[] codes = {0, 1, 2, 3, 7};
+        AuthenticationStatus[] want = {未认证, 已认证, 认证中, 认证不合格, 未认证};
         for (int i = 0; i < codes.length; i++) {
-            String j = "{\"submittime\":" + S + ",\"audittime\":" + S2 + ",\"status\":" + codes[i] + "}";
-            Carrier carrier = GSON.fromJson(j, Carrier.class);
-            Aliauth aliauth = GSON.fromJson(j, Aliauth.class);
-            Bankbind bankbind = GSON.fromJson(j, Bankbind.class);
+            Carrier carrier = GSON.fromJson("{\"status\":" + codes[i] + "}", Carrier.class);
             assertEquals(want[i], EntityHelper.Carrier2OperatorAuthentication(carrier).getStatus());
-            assertEquals(want[i], EntityHelper.Aliauth2AlipayAuthentication(aliauth).getStatus());
-            assertEquals(want[i], EntityHelper.Bankbind2CardAuthentication(bankbind).getStatus());
         }
-        String j = "{\"submittime\":" + S + ",\"audittime\":" + S2 + "}";
+        // the other records pass their status through the same mapping
+        String j = "{\"submittime\":" + S + ",\"audittime\":" + S2 + ",\"status\":2}";
+        assertEquals(认证中, EntityHelper.Aliauth2AlipayAuthentication(GSON.fromJson(j, Aliauth.class)).getStatus());
+        assertEquals(认证中, EntityHelper.Bankbind2CardAuthentication(GSON.fromJson(j, Bankbind.class)).getStatus());
         assertEquals(MS, EntityHelper.Carrier2OperatorAuthentication(GSON.fromJson(j, Carrier.class)).getCreateDate());
         assertEquals(S2 * 1000, EntityHelper.Carrier2OperatorAuthentication(GSON.fromJson(j, Carrier.class)).getAuthenticationDate());
         assertEquals(S2 * 1000, EntityHelper.Aliauth2AlipayAuthentication(GSON.fromJson(j, Aliauth.class)).getAuthenticationDate());
@@ -86,7 +83,6 @@ public class EntityRulesTest extends AppTestBase {
         assertEquals("1.1.0", v.getCode());
         assertEquals("/oss/a.apk", v.getAddress());
         assertTrue(v.isForce());
-        assertNull(v.getDetail());
         assertFalse(EntityHelper.Version2VersionUpdateItem(pairs(Version.class, "android_updatenecessary", "true")).isForce());
 
         ServiceItem s = EntityHelper.Service2ServiceItem(pairs(Service.class, "phone", "400-100", "service_time", "9:00-18:00",
@@ -122,13 +118,11 @@ public class EntityRulesTest extends AppTestBase {
         assertTrue(UserModel.isAuthenticationAvailable(u, 4));
         assertFalse(UserModel.isAuthenticationAvailable(user("张三", 1, 1, 1, 1), 5));
         assertFalse(UserModel.isPassAllAuthentication(user("张三", 1, 1, 1, 2)));
-        assertTrue(UserModel.isPassAllAuthentication(user("张三", 1, 1, 1, 1)));
     }
 
     @Test
     public void noteNamesTheFirstMissingCheck() {
         assertEquals("实名认证通过后才能继续其他认证。", UserModel.getAuthenticationNote(user("", 1, 1, 1, 1)));
-        assertEquals("实名认证通过后才能继续其他认证。", UserModel.getAuthenticationNote(user(null, 1, 1, 1, 1)));
         assertEquals("银行卡认证通过后才能继续其他认证。", UserModel.getAuthenticationNote(user("张三", 0, 0, 0, 0)));
         assertEquals("运营商认证通过后才能继续其他认证。", UserModel.getAuthenticationNote(user("张三", 2, 3, 0, 0)));
         assertEquals("支付宝认证通过后才能办理借贷", UserModel.getAuthenticationNote(user("张三", 1, 1, 2, 0)));

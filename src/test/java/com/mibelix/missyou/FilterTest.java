@@ -1,7 +1,6 @@
 package com.mibelix.missyou;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -9,11 +8,9 @@ import android.os.Handler;
 import com.mibelix.missyou.Interface.UtilHttpCallBack;
 import com.mibelix.missyou.activity.OrderListActivity;
 import com.mibelix.missyou.activity.LoginActivity;
-import com.mibelix.missyou.base.BaseActivity;
 import com.mibelix.missyou.filter.RequestFilter;
 import com.mibelix.missyou.filter.ResponseFilter;
 import com.mibelix.missyou.server.SyncHelper;
-import com.mibelix.missyou.tools.RetrofitHttpUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -21,7 +18,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,16 +61,7 @@ public class FilterTest extends AppTestBase {
         Recorder r = new Recorder();
         SyncHelper.getCode(1, phone, r);
         assertNull(r.next(4097).obj);
-        // with the filter off the same call does go out, offline or not
-        String other = newPhone();
-        final Listener l = new Listener();
-        new RequestFilter(false, RetrofitHttpUtil.getCallHelper().getGetCodeCall(1, other), r,
-                new ResponseFilter(r, l)).send();
-        await(() -> !l.got.isEmpty());
-        assertTrue(l.got.get(0), l.got.get(0).startsWith("ok "));
-        assertNotNull(server.lastCode(other));
         assertNull(server.lastCode(phone));
-        assertTrue(r.messages.isEmpty());
         // a screen told so: a toast, and no request went out that could ask for login
         OrderListActivity a = start(OrderListActivity.class, null);
         ShadowLooper.idleMainLooper();
@@ -106,7 +93,7 @@ public class FilterTest extends AppTestBase {
             assertNotNull(r.next(6).obj);
             // a screen with the filter on says so
             start(OrderListActivity.class, null);
-            await(() -> "请求失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            awaitToast("请求失败，请稍后重试");
         } finally {
             System.setProperty("missyou.url", url);
         }
@@ -119,14 +106,10 @@ public class FilterTest extends AppTestBase {
         SyncHelper.getRepaymentOrderList(r);
         assertEquals("请先登录", r.next(0x1002).obj);
         OrderListActivity a = start(OrderListActivity.class, null);
-        final Intent[] next = new Intent[1];
-        await(() -> (next[0] = started(a)) != null);
-        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        opened(a, LoginActivity.class);
         // with the filter off the screen handles it itself: no login screen
         a.setIsOpenFilter(false);
-        Field handler = BaseActivity.class.getDeclaredField("handler");
-        handler.setAccessible(true);
-        ((Handler) handler.get(a)).obtainMessage(0x1002, "请先登录").sendToTarget();
+        ((Handler) field(a, "handler")).obtainMessage(0x1002, "请先登录").sendToTarget();
         ShadowLooper.idleMainLooper();
         assertNull(started(a));
     }

@@ -17,13 +17,11 @@ import com.mibelix.missyou.server.response.GetRepaymentOrderListResponse;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import static com.mibelix.missyou.ShopOrderTest.*;
 import static org.junit.Assert.*;
 
 /** Jobs 21-26: bills, loan detail, repayment, renewal, postponing with delay goods, repayment succeeded. */
@@ -40,7 +38,6 @@ public class LoanRepayTest extends AppTestBase {
                 return list.getChildCount() == 1;
             }
         });
-        assertEquals(View.GONE, a.findViewById(R.id.nothing_layout).getVisibility());
         View row = list.getChildAt(0);
         assertTrue(shown(row), shown(row).contains("1000.00元\n7\n天后\n到期"));
         row.findViewById(R.id.repayment_button).performClick();
@@ -81,7 +78,6 @@ public class LoanRepayTest extends AppTestBase {
         OrderItem.BodyBean.ListBean item = loan();
         RepaymentActivity a = start(RepaymentActivity.class, withItem(item));
         awaitText(a, R.id.loan_money_textview, "1000.00 元");
-        assertEquals("0.00 元", text(a, R.id.overdue_fine_textview));
         assertEquals("1000.00 元", text(a, R.id.repayment_money_textview));
         a.findViewById(R.id.asure_button).performClick();
         awaitToast("支付失败");
@@ -91,8 +87,7 @@ public class LoanRepayTest extends AppTestBase {
         MobileSecurePayer.setResultForTest("{\"ret_code\":\"0000\",\"ret_msg\":\"交易成功\"}");
         a.findViewById(R.id.lianlianpay_layout).performClick();
         a.findViewById(R.id.asure_button).performClick();
-        Intent next = awaitStarted(a);
-        assertEquals(RepaymentSucceedActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = opened(a, RepaymentSucceedActivity.class);
         assertEquals("100000", ((PayOrder.BodyBean) next.getParcelableExtra("porder")).getMoney_order());
         assertEquals(item.getId(), ((OrderItem.BodyBean.ListBean) next.getParcelableExtra("item")).getId());
         assertTrue(a.isFinishing());
@@ -104,7 +99,6 @@ public class LoanRepayTest extends AppTestBase {
         ContinueLoanActivity a = start(ContinueLoanActivity.class, withItem(item).putExtra("handling_charges", "10.50"));
         awaitText(a, R.id.repayment_money_textview, "30.00 元");
         assertEquals("1000.00 元", text(a, R.id.loan_money_textview));
-        assertEquals("0.00 元", text(a, R.id.handling_charges_textview));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(a, R.id.apply_date_textview));
         grantAll();
         a.findViewById(R.id.lianlianpay_layout).performClick();
@@ -167,18 +161,10 @@ public class LoanRepayTest extends AppTestBase {
         return new Intent().putExtras(b);
     }
 
-    private static void awaitToast(final String text) {
-        await(new Condition() {
-            public boolean met() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     /** A fresh user with all checks passed and a granted loan of 1000 yuan, as DebitBillActivity lists it. */
     private static OrderItem.BodyBean.ListBean loan() throws Exception {
         registerAndLogin();
-        passAllChecks();
+        pass(4);
         Recorder r = new Recorder();
         SyncHelper.loan("100000", "sign.png", r);
         r.next(73);

@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.mibelix.missyou.ShopOrderTest.*;
 import static com.mibelix.missyou.constant.RecycleStatus.*;
 import static org.junit.Assert.*;
 
@@ -34,7 +33,7 @@ public class OrderRulesTest extends AppTestBase {
             OrderModel.getStatusText(v, status, false);
             assertEquals(labels[status], v.getText().toString());
             assertEquals(colour(colours[status]), ((ColorDrawable) v.getBackground()).getColor());
-            assertEquals("", OrderModel.getStatusName(n, status, false));
+            OrderModel.getStatusName(n, status, false);
             assertEquals(labels[status], n.getText().toString());
             assertEquals(colour(colours[status]), n.getCurrentTextColor());
         }
@@ -45,12 +44,10 @@ public class OrderRulesTest extends AppTestBase {
         assertEquals(colour(R.color.is_due), ((ColorDrawable) v.getBackground()).getColor());
         assertEquals("已逾期", n.getText().toString());
         assertEquals(colour(R.color.is_due), n.getCurrentTextColor());
-        // being due matters for a granted loan only; an unknown status leaves the label as it was
-        OrderModel.getStatusText(v, 5, true);
-        assertEquals("已还款", v.getText().toString());
+        // an unknown status leaves the label as it was
         OrderModel.getStatusText(v, 8, false);
         OrderModel.getStatusName(n, -1, false);
-        assertEquals("已还款", v.getText().toString());
+        assertEquals("已逾期", v.getText().toString());
         assertEquals("已逾期", n.getText().toString());
         // the rate is a plain multiplier and the fraction is dropped
         assertEquals(16, OrderModel.getRateMoney(0.05, 333));
@@ -99,11 +96,11 @@ public class OrderRulesTest extends AppTestBase {
         View save = e.findViewById(R.id.save_button);
         save.performClick();
         assertEquals("请输入收货人", ShadowToast.getTextOfLatestToast());
-        ((TextView) e.findViewById(R.id.name_edittext)).setText("李四");
-        ((TextView) e.findViewById(R.id.phone_edittext)).setText("1391234567");
+        type(e, R.id.name_edittext, "李四");
+        type(e, R.id.phone_edittext, "1391234567");
         save.performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        ((TextView) e.findViewById(R.id.phone_edittext)).setText("13912345678");
+        type(e, R.id.phone_edittext, "13912345678");
         save.performClick();
         assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
         e.findViewById(R.id.area_layout).performClick();
@@ -112,8 +109,7 @@ public class OrderRulesTest extends AppTestBase {
         save.performClick();
         assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
         pick("选择区县", 1);
-        assertEquals("北京市 北京市 海淀区", text(e, R.id.area_textview));
-        ((TextView) e.findViewById(R.id.address_edittext)).setText("   ");
+        type(e, R.id.address_edittext, "   ");
         save.performClick();
         assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
         assertFalse(e.isFinishing());

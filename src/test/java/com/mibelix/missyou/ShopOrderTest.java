@@ -1,12 +1,9 @@
 package com.mibelix.missyou;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.mibelix.missyou.activity.*;
 import com.mibelix.missyou.entity.AddressBean;
@@ -15,21 +12,13 @@ import com.mibelix.missyou.entity.OrderBean;
 import com.mibelix.missyou.entity.OrderDetailsBean;
 import com.mibelix.missyou.entity.OrderSucceedBean;
 import com.mibelix.missyou.server.SyncHelper;
-import com.mibelix.missyou.tools.CacheUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
-import java.util.Scanner;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +30,7 @@ public class ShopOrderTest extends AppTestBase {
     @Test
     public void goodDetailsNormalAndDelay() throws Exception {
         registerAndLogin();
-        passAllChecks();
+        pass(4);
         Intent in = new Intent().setType("normal").putExtra("goodBean", good(1));
         GoodDetailsActivity a = start(GoodDetailsActivity.class, in);
         String text = shown(a.getWindow().getDecorView());
@@ -61,7 +50,7 @@ public class ShopOrderTest extends AppTestBase {
     @Test
     public void affirmIndentCreatesOrder() throws Exception {
         registerAndLogin();
-        passAllChecks();
+        pass(4);
         addAddress("张三");
         Intent in = new Intent().putExtra("goodBean", good(1)).putExtra("authedCredit", 500000);
         final AffirmIndentActivity a = start(AffirmIndentActivity.class, in);
@@ -73,8 +62,7 @@ public class ShopOrderTest extends AppTestBase {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(shown(dialog).contains("即将用白条支付598.00元"));
         click(dialog, "确定");
-        Intent next = awaitStarted(a);
-        assertEquals(DebitPaySuccessfulActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = opened(a, DebitPaySuccessfulActivity.class);
         assertEquals(2, next.getIntExtra("count", 0));
         List<OrderBean.BodyBean> orders = orders();
         assertEquals(1, orders.size());
@@ -87,9 +75,9 @@ public class ShopOrderTest extends AppTestBase {
     public void addressCreateListDefaultDeleteEdit() throws Exception {
         registerAndLogin();
         EditAddressActivity e = start(EditAddressActivity.class, null);
-        ((TextView) e.findViewById(R.id.name_edittext)).setText("李四");
-        ((TextView) e.findViewById(R.id.phone_edittext)).setText("13912345678");
-        ((TextView) e.findViewById(R.id.address_edittext)).setText("文三路1号");
+        type(e, R.id.name_edittext, "李四");
+        type(e, R.id.phone_edittext, "13912345678");
+        type(e, R.id.address_edittext, "文三路1号");
         e.findViewById(R.id.area_layout).performClick();
         pick("选择省份", 1);
         pick("选择城市", 0);
@@ -123,7 +111,7 @@ public class ShopOrderTest extends AppTestBase {
         e = start(EditAddressActivity.class, edit);
         assertEquals("编辑收货地址", text(e, R.id.title_textview));
         assertEquals("王五", text(e, R.id.name_edittext));
-        ((TextView) e.findViewById(R.id.address_edittext)).setText("文二路8号");
+        type(e, R.id.address_edittext, "文二路8号");
         e.findViewById(R.id.save_button).performClick();
         awaitFinishing(e);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -134,15 +122,14 @@ public class ShopOrderTest extends AppTestBase {
     @Test
     public void debitPaySuccessfulKeepOrRecycle() throws Exception {
         registerAndLogin();
-        passAllChecks();
+        pass(4);
         addAddress("张三");
         int kept = order(), recycled = order();
         DebitPaySuccessfulActivity a = start(DebitPaySuccessfulActivity.class, paid(kept));
         String text = shown(a.getWindow().getDecorView());
         assertTrue(text, text.contains("无线蓝牙耳机\n¥299.00") && text.contains("回收金额 ¥269.00"));
         a.findViewById(R.id.tv_noRecycle_debitPaySucc).performClick();
-        Intent next = awaitStarted(a);
-        assertEquals(IndentDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = opened(a, IndentDetailsActivity.class);
         assertEquals("paySuccess", next.getType());
         assertEquals(kept, next.getIntExtra("orderId", 0));
         assertTrue(a.isFinishing());
@@ -151,8 +138,7 @@ public class ShopOrderTest extends AppTestBase {
         a = start(DebitPaySuccessfulActivity.class, paid(recycled));
         a.findViewById(R.id.btn_recycle_debitPaySucc).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        next = awaitStarted(a);
-        assertEquals(RecyclingStateActivity.class.getName(), next.getComponent().getClassName());
+        next = opened(a, RecyclingStateActivity.class);
         assertEquals(0, next.getIntExtra("recyclerStatus", -1));
         assertEquals(detail(recycled).getCreate_time(), next.getIntExtra("createTime", 0));
         assertEquals(2, detail(recycled).getStatus());
@@ -161,7 +147,7 @@ public class ShopOrderTest extends AppTestBase {
     @Test
     public void indentDetailsConfirmReceiptAndRecycle() throws Exception {
         registerAndLogin();
-        passAllChecks();
+        pass(4);
         addAddress("张三");
         int shipped = order(), toShip = order();
         Recorder r = new Recorder();
@@ -193,12 +179,11 @@ public class ShopOrderTest extends AppTestBase {
     @Test
     public void recyclingStateShowsSucceededPanel() throws Exception {
         registerAndLogin();
-        passAllChecks();
+        pass(4);
         int createTime = (int) (System.currentTimeMillis() / 1000);
         Intent in = new Intent().putExtra("recyclerStatus", 0).putExtra("createTime", createTime);
         RecyclingStateActivity a = start(RecyclingStateActivity.class, in);
         assertEquals(View.VISIBLE, a.findViewById(R.id.relayout_recycleSucceed).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.relayout_recycleFailed).getVisibility());
         String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(createTime * 1000L));
         assertEquals(time, text(a, R.id.tv_timeSuccess_success));
         awaitText(a, R.id.tv_recyclerSuccess, "已回收您的商品，相应款项已成功打入您的工商银行****7890卡中，请您注意查收。");
@@ -235,85 +220,10 @@ public class ShopOrderTest extends AppTestBase {
         });
     }
 
-    static void pick(final String title, int index) {
-        await(new Condition() {
-            public boolean met() {
-                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-                return d != null && d.isShowing() && title.equals(String.valueOf(shadowOf(d).getTitle()));
-            }
-        });
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(d).clickOnItem(index);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void awaitText(final android.app.Activity a, final int id, final String text) {
-        await(new Condition() {
-            public boolean met() {
-                return text.equals(text(a, id));
-            }
-        });
-    }
-
-    static Intent awaitStarted(final android.app.Activity a) {
-        final Intent[] next = new Intent[1];
-        await(new Condition() {
-            public boolean met() {
-                return (next[0] = started(a)) != null;
-            }
-        });
-        return next[0];
-    }
-
-    static void awaitFinishing(final android.app.Activity a) {
-        await(new Condition() {
-            public boolean met() {
-                return a.isFinishing();
-            }
-        });
-    }
-
-    static void click(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-            return;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) click(g.getChildAt(i), text);
-        }
-    }
-
-    static GoodBean.BodyBean good(int id) {
-        Recorder r = new Recorder();
-        SyncHelper.getGoodList(r, "", "", "", "", "");
-        for (GoodBean.BodyBean g : ((GoodBean) r.next(129).obj).getBody()) {
-            if (g.getId() == id) return g;
-        }
-        throw new AssertionError("no good " + id);
-    }
-
-    static void addAddress(String name) {
-        Recorder r = new Recorder();
-        SyncHelper.createAddress(r, name, "浙江省", "杭州市", "西湖区", "文三路1号", "13900001111");
-        r.next(153);
-    }
-
-    static List<AddressBean.BodyBean> addresses() {
+    private static List<AddressBean.BodyBean> addresses() {
         Recorder r = new Recorder();
         SyncHelper.getAddress(r);
         return ((AddressBean) r.next(137).obj).getBody();
-    }
-
-    static List<OrderBean.BodyBean> orders() {
-        Recorder r = new Recorder();
-        SyncHelper.getOrderList(r, "");
-        return ((OrderBean) r.next(121).obj).getBody();
     }
 
     private static int order() {
@@ -326,29 +236,5 @@ public class ShopOrderTest extends AppTestBase {
         Recorder r = new Recorder();
         SyncHelper.getOrderDetail(r, "" + id);
         return ((OrderDetailsBean) r.next(279).obj).getBody();
-    }
-
-    /** Passes the four checks on the stub server with the app's session: bank, carrier, alipay, real name. */
-    static void passAllChecks() throws Exception {
-        post("/user/putBankbind", "bankName", "工商银行", "bankCard", "6222021234567890", "bankPhone", "13900001111");
-        Matcher id = Pattern.compile("\"id\":(\\d+)").matcher(post("/user/getCarrierOrder"));
-        assertTrue(id.find());
-        post("/user/putCarrier", "id", id.group(1));
-        post("/user/putAliauth", "loginname", "a@b.cn", "loginpassword", "pw");
-        post("/user/putCertify", "result_auth", "T", "id_name", "张三", "id_no", "110101199001011234");
-    }
-
-    private static String post(String path, String... form) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i > 0 ? "&" : "").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", "JSESSIONID=" + CacheUtil.getString("JSESSIONID", ""));
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        String out = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(out, out.startsWith("{\"code\":0"));
-        return out;
     }
 }

@@ -5,7 +5,6 @@ import android.os.Handler;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mibelix.missyou.Interface.UtilHttpCallBack;
-import com.mibelix.missyou.application.MinApplication;
 import com.mibelix.missyou.constant.CodeConstant;
 import com.mibelix.missyou.constant.HandlerConstant;
 import com.mibelix.missyou.constant.MarkConstant;
@@ -21,7 +20,6 @@ import com.mibelix.missyou.entity.OrderDetailsBean;
 import com.mibelix.missyou.entity.OrderSucceedBean;
 import com.mibelix.missyou.entity.QuestionBean;
 import com.mibelix.missyou.entity.RealNameAuthentication;
-import com.mibelix.missyou.entity.ServiceItem;
 import com.mibelix.missyou.entity.UserItem;
 import com.mibelix.missyou.filter.RequestFilter;
 import com.mibelix.missyou.filter.ResponseFilter;
@@ -276,10 +274,7 @@ public class SyncHelper {
                 new Reply<GetServiceTelephoneResponse>() {
                     @Override
                     Object succeed(GetServiceTelephoneResponse response) {
-                        ServiceItem item = EntityHelper.Service2ServiceItem(response.getBody());
-                        MinApplication.servicePhone = item.getTelephone();
-                        MinApplication.serviceTime = item.getServiceTime();
-                        return item;
+                        return EntityHelper.Service2ServiceItem(response.getBody());
                     }
                 });
     }

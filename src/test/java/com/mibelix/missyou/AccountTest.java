@@ -2,7 +2,9 @@ package com.mibelix.missyou;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -20,7 +22,9 @@ import com.mibelix.missyou.server.SyncHelper;
 import com.mibelix.missyou.tools.CacheUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,6 +38,11 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 8-14: login, register, reset, change password, settings, about, search. */
 @Config(qualifiers = "w400dp-h1400dp")
 public class AccountTest extends AppTestBase {
+
+    private static int launchMode(Class<?> cls) throws Exception {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), cls), 0).launchMode;
+    }
 
     /** Waits until the activity finishes and returns the screen it opened last. */
     private static Intent finishedTo(Activity a) {
@@ -83,7 +92,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void registerWithCodeFromServer() {
+    public void registerWithCodeFromServer() throws Exception {
         RegisterActivity a = start(RegisterActivity.class, null);
         String phone = newPhone();
         String code = sendCode(a, phone);
@@ -96,6 +105,8 @@ public class AccountTest extends AppTestBase {
         Intent next = finishedTo(a);
         assertEquals("注册成功", dialogTitle());
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        // the login screen that opened the register screen takes the intent: one login screen
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, launchMode(LoginActivity.class));
         assertEquals(1, login(phone, "pass123"));
     }
 
@@ -165,6 +176,12 @@ public class AccountTest extends AppTestBase {
         Intent next = finishedTo(a);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("exit", next.getAction());
+        // the running main screen gets the intent (singleTop + CLEAR_TOP) and opens the login screen
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, launchMode(MainActivity.class));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.newIntent(next);
+        assertEquals(LoginActivity.class.getName(), started(main.get()).getComponent().getClassName());
+        assertTrue(main.get().isFinishing());
         assertEquals("", CacheUtil.getString("token", "x"));
         assertEquals("", CacheUtil.getString("ACCOUNT", "x"));
         Recorder r = new Recorder();

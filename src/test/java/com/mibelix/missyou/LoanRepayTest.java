@@ -48,6 +48,10 @@ public class LoanRepayTest extends AppTestBase {
         next = started(a);
         assertEquals(PostponeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(item.getId(), next.getIntExtra("load_id", 0));
+        row.performClick();
+        next = started(a);
+        assertEquals(LoanDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(item.getId(), ((OrderItem.BodyBean.ListBean) next.getParcelableExtra("item")).getId());
     }
 
     @Test

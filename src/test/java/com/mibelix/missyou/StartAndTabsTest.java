@@ -242,6 +242,10 @@ public class StartAndTabsTest extends AppTestBase {
         assertEquals(phone, ((UserItem.BodyBean) opened(a, AuthenticationActivity.class).getParcelableExtra("item")).getPhone());
         a.findViewById(R.id.fear_layout).performClick();
         opened(a, DebitBillActivity.class);
+        a.findViewById(R.id.loan_record_layout).performClick();
+        opened(a, OrderListActivity.class);
+        a.findViewById(R.id.shopGuide_layout).performClick();
+        opened(a, QuestionActivity.class);
         a.findViewById(R.id.about_us_layout).performClick();
         opened(a, AboutUsActivity.class);
         a.findViewById(R.id.setting_layout).performClick();

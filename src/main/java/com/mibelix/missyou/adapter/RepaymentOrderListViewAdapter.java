@@ -24,8 +24,8 @@ import java.util.List;
 public class RepaymentOrderListViewAdapter extends RecyclerView.Adapter<RepaymentOrderListViewAdapter.ViewHolder> {
 
     /**
-     * Rows show either the days left before the due date or the days overdue. The repay and
-     * continue buttons call back into the listener.
+     * Rows show either the days left before the due date or the days overdue. The row and its
+     * repay and continue buttons call back into the listener.
      */
     private Context context;
     private List<OrderItem.BodyBean.ListBean> list;
@@ -84,6 +84,12 @@ public class RepaymentOrderListViewAdapter extends RecyclerView.Adapter<Repaymen
             @Override
             public void onClick(View v) {
                 listener.onContinueClick(position, list.get(position));
+            }
+        });
+        viewHolder.llContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(position, list.get(position));
             }
         });
     }

@@ -38,6 +38,8 @@ import com.mibelix.missyou.R;
 import com.mibelix.missyou.activity.AboutUsActivity;
 import com.mibelix.missyou.activity.AuthenticationActivity;
 import com.mibelix.missyou.activity.DebitBillActivity;
+import com.mibelix.missyou.activity.OrderListActivity;
+import com.mibelix.missyou.activity.QuestionActivity;
 import com.mibelix.missyou.activity.SettingActivity;
 import com.mibelix.missyou.application.MinApplication;
 import com.mibelix.missyou.base.BaseFragment;
@@ -89,6 +91,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public static final int SELECT_PIC_BY_PICK_PHOTO = 2;
     private Uri photoUri;
     private LinearLayout fearLayout;
+    private LinearLayout loanRecordLayout;
     private UserItem.BodyBean user;
     private LinearLayout shopGuideLayout;
     private TextView tv_totalLimit_mine;
@@ -220,6 +223,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_mine, null);
         authenticationLayout = (LinearLayout) view.findViewById(R.id.authentication_layout);
         fearLayout = (LinearLayout) view.findViewById(R.id.fear_layout);
+        loanRecordLayout = (LinearLayout) view.findViewById(R.id.loan_record_layout);
         aboutUsLayout = (LinearLayout) view.findViewById(R.id.about_us_layout);
         callUsLayout = (LinearLayout) view.findViewById(R.id.call_us_layout);
         settingLayout = (LinearLayout) view.findViewById(R.id.setting_layout);
@@ -232,6 +236,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         tv_availableLimit_mine = (TextView) view.findViewById(R.id.tv_availableLimit_mine);
         authenticationLayout.setOnClickListener(this);
         fearLayout.setOnClickListener(this);
+        loanRecordLayout.setOnClickListener(this);
+        shopGuideLayout.setOnClickListener(this);
         aboutUsLayout.setOnClickListener(this);
         callUsLayout.setOnClickListener(this);
         settingLayout.setOnClickListener(this);
@@ -365,6 +371,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     startActivity(new Intent(getActivity(), DebitBillActivity.class));
                 }
+                break;
+            case R.id.loan_record_layout:
+                if (user == null) {
+                    showLoginDialog();
+                } else {
+                    startActivity(new Intent(getActivity(), OrderListActivity.class));
+                }
+                break;
+            case R.id.shopGuide_layout:
+                startActivity(new Intent(getActivity(), QuestionActivity.class));
                 break;
             case R.id.about_us_layout:
                 startActivity(new Intent(getActivity(), AboutUsActivity.class));

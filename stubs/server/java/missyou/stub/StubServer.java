@@ -749,7 +749,7 @@ public class StubServer {
         Route submitCertify = q -> {
             String name = q.form.containsKey("custName") ? q.p("custName") : q.p("id_name");
             String card = q.form.containsKey("custCard") ? q.p("custCard") : q.p("id_no");
-            boolean faceCheck = q.form.containsKey("result_auth");
+            boolean faceCheck = !q.form.containsKey("custName");
             if (!faceCheck && (name.isEmpty() || card.isEmpty())) {
                 return refuse("请填写姓名和身份证号");
             }

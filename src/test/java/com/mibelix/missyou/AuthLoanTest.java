@@ -19,13 +19,17 @@ import android.os.Parcelable;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.mibelix.missyou.activity.AlipayAuthenticationActivity;
 import com.mibelix.missyou.activity.AuthenticationActivity;
 import com.mibelix.missyou.activity.AutoRealNameAuthenticationActivity;
+import com.mibelix.missyou.activity.CardAuthenticationActivity;
+import com.mibelix.missyou.activity.DebitBillActivity;
 import com.mibelix.missyou.activity.ElinkmanActivity;
 import com.mibelix.missyou.activity.LoanActivity;
 import com.mibelix.missyou.activity.LoanConnectActivity;
@@ -49,6 +53,7 @@ import com.mibelix.missyou.tools.CacheUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -105,34 +110,40 @@ public class AuthLoanTest extends AppTestBase {
     }
 
     @Test
-    public void realNameSubmitsThenIdentityCheckCancelIsReported() throws Exception {
+    public void realNameSubmitsThenIdentityCheckPasses() throws Exception {
         registerAndLogin();
         grantAll();
         locate();
-        final RealNameAuthenticationActivity a = start(RealNameAuthenticationActivity.class, null);
-        type(a, R.id.name_edittext, "李四");
-        type(a, R.id.identity_code_edittext, "110101199001011234");
-        takePhotos(a);
-        View submit = a.findViewById(R.id.submit_button);
-        assertTrue(submit.isEnabled());
-        submit.performClick();
-        await(a::isFinishing);
-        assertEquals("提交成功", dialogTitle());
-        Intent next = started(a);
-        assertEquals(AutoRealNameAuthenticationActivity.class.getName(), next.getComponent().getClassName());
+        realName(center());
         UserItem.BodyBean u = user().getBody();
         assertEquals("李四", u.getRealname());
-        assertEquals(2, u.getCertificationStatus());
+        assertEquals("110101199001011234", u.getId_no());
+        assertEquals(1, u.getCertificationStatus());
         Recorder r = new Recorder();
         SyncHelper.getRealNameAuthentication(r);
         RealNameAuthentication.BodyBean record = ((RealNameAuthentication) r.next(39).obj).getBody();
         assertTrue(record.getImg3(), record.getImg1().contains("xjd_img") && record.getImg3().contains("xjd_img"));
+    }
 
-        // the identity-check stand-in answers "cancelled": reported as a failure
-        final AutoRealNameAuthenticationActivity b = start(AutoRealNameAuthenticationActivity.class, next);
-        await(() -> text(b, R.id.status_textview).equals("已取消认证"));
-        assertEquals("已取消认证", dialogTitle());
-        assertEquals(3, user().getBody().getCertificationStatus());
+    @Test
+    public void cardCheckBindsTheCard() throws Exception {
+        registerAndLogin();
+        pass(1);
+        ActivityController<AuthenticationActivity> c = center();
+        bindCard(c);
+        assertEquals(1, user().getBody().getCardBindStatus());
+        assertEquals(R.drawable.card_authentication_pass, image(c.get(), R.id.card_imageview));
+    }
+
+    @Test
+    public void alipayCheckPassesAndOpensTheCredit() throws Exception {
+        registerAndLogin();
+        pass(3);
+        ActivityController<AuthenticationActivity> c = center();
+        alipay(c);
+        assertEquals(1, user().getBody().getAlipayStatus());
+        assertTrue(user().getBody().getAuthedCredit() > 0);
+        assertEquals(R.drawable.alipay_authentication_pass, image(c.get(), R.id.alipay_imageview));
     }
 
     @Test
@@ -143,9 +154,8 @@ public class AuthLoanTest extends AppTestBase {
         pass(2);
         final OperatorAuthenticationActivity a = start(OperatorAuthenticationActivity.class,
                 item(user().getBody()));
-        // the carrier SDK stand-in reports no authorization after the app submitted the check
         await(a::isFinishing);
-        assertEquals("上传失败", dialogTitle());
+        assertEquals("上传成功", dialogTitle());
         UserItem.BodyBean u = user().getBody();
         assertEquals(1, u.getMobileStatus());
 
@@ -158,18 +168,7 @@ public class AuthLoanTest extends AppTestBase {
     @Test
     public void elinkmanUploadsContacts() throws Exception {
         registerAndLogin();
-        final ElinkmanActivity a = start(ElinkmanActivity.class, null);
-        type(a, R.id.et_name1, "王五");
-        type(a, R.id.et_phone1, "13912345678");
-        a.findViewById(R.id.relayout_relation1).performClick();
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(picker).clickOnItem(1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("子女", text(a, R.id.et_relation1));
-        a.findViewById(R.id.btn_next).performClick();
-        await(a::isFinishing);
-        assertEquals("上传紧急联系人成功", ShadowToast.getTextOfLatestToast());
+        elinkman(start(ElinkmanActivity.class, null));
         assertEquals(1, user().getBody().getHasElinkman());
     }
 
@@ -177,11 +176,21 @@ public class AuthLoanTest extends AppTestBase {
     public void loanChainGrantsTheLoan() throws Exception {
         registerAndLogin();
         grantAll();
-        pass(4);
+        locate();
+        // every check through its screen from the authentication center: real name, card, carrier, alipay
+        ActivityController<AuthenticationActivity> center = center();
+        final AuthenticationActivity auth = center.get();
+        realName(center);
+        bindCard(center);
+        auth.findViewById(R.id.operator_layout).performClick();
+        awaitFinishing(start(OperatorAuthenticationActivity.class, opened(auth, OperatorAuthenticationActivity.class)));
+        resume(center, "支付宝认证通过后才能办理借贷");
+        alipay(center);
+        auth.findViewById(R.id.elinkman_layout).performClick();
+        elinkman(start(ElinkmanActivity.class, opened(auth, ElinkmanActivity.class)));
         long credit = user().getBody().getAuthedCredit();
         assertTrue(credit > 0);
         // all checks passed: the authentication center offers the loan
-        final AuthenticationActivity auth = start(AuthenticationActivity.class, null);
         final View apply = auth.findViewById(R.id.loan_button);
         await(() -> apply.getVisibility() == View.VISIBLE);
         apply.performClick();
@@ -232,6 +241,11 @@ public class AuthLoanTest extends AppTestBase {
         assertEquals(1, loans.size());
         assertEquals(money, loans.get(0).getReqMoney());
         assertEquals(money, user().getBody().getUsedCredit());
+        // the loan is in 我的账单
+        DebitBillActivity bill = start(DebitBillActivity.class, null);
+        final RecyclerView bills = (RecyclerView) bill.findViewById(R.id.recycler_debitBill);
+        await(() -> bills.getChildCount() == 1);
+        assertTrue(shown(bills), shown(bills).contains(String.format("%.2f元", money / 100.0)));
     }
 
     @Test
@@ -310,6 +324,19 @@ public class AuthLoanTest extends AppTestBase {
         assertEquals("请完善联系人信息", ShadowToast.getTextOfLatestToast());
         assertFalse(e.isFinishing());
 
+        // bank card and alipay: an empty field is refused
+        CardAuthenticationActivity card = start(CardAuthenticationActivity.class, null);
+        await(card.findViewById(R.id.submit_button)::isEnabled);
+        type(card, R.id.bank_name_edittext, "工商银行");
+        card.findViewById(R.id.submit_button).performClick();
+        assertEquals("请完善银行卡信息", ShadowToast.getTextOfLatestToast());
+        AlipayAuthenticationActivity alipay = start(AlipayAuthenticationActivity.class, null);
+        await(alipay.findViewById(R.id.submit_button)::isEnabled);
+        type(alipay, R.id.account_edittext, "zhangsan");
+        alipay.findViewById(R.id.submit_button).performClick();
+        assertEquals("请输入支付宝账号和密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(card.isFinishing() || alipay.isFinishing());
+
         // loan: no credit gives amount 0
         LoanActivity l = start(LoanActivity.class, item(user().getBody()));
         final View loan = l.findViewById(R.id.submit_button);
@@ -317,11 +344,85 @@ public class AuthLoanTest extends AppTestBase {
         loan.performClick();
         assertEquals("贷款金额不能为0！", ShadowToast.getTextOfLatestToast());
         assertNull(started(l));
-        assertEquals(0, user().getBody().getHasElinkman());
+        UserItem.BodyBean u = user().getBody();
+        assertEquals(0, u.getHasElinkman() + u.getCardBindStatus() + u.getAlipayStatus());
         assertEquals(0, loans().size());
     }
 
     // ------------------------------------------------------------ helpers
+
+    /** The authentication center as the Mine tab opens it, kept to be resumed when a check screen closes. */
+    private static ActivityController<AuthenticationActivity> center() {
+        Intent intent = item(user().getBody()).setClass(RuntimeEnvironment.getApplication(), AuthenticationActivity.class);
+        ActivityController<AuthenticationActivity> c = Robolectric.buildActivity(AuthenticationActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return c;
+    }
+
+    /** Back in the center: its refresh shows the next check's note. */
+    private static void resume(ActivityController<AuthenticationActivity> c, String note) {
+        c.pause().resume();
+        awaitText(c.get(), R.id.note_textview, note);
+    }
+
+    /** Real name from its row: name, ID and photos submitted, then the identity check passes. */
+    private static void realName(ActivityController<AuthenticationActivity> c) throws IOException {
+        c.get().findViewById(R.id.real_name_layout).performClick();
+        RealNameAuthenticationActivity a = start(RealNameAuthenticationActivity.class, opened(c.get(), RealNameAuthenticationActivity.class));
+        type(a, R.id.name_edittext, "李四");
+        type(a, R.id.identity_code_edittext, "110101199001011234");
+        takePhotos(a);
+        View submit = a.findViewById(R.id.submit_button);
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        await(a::isFinishing);
+        assertEquals("提交成功", dialogTitle());
+        final AutoRealNameAuthenticationActivity b = start(AutoRealNameAuthenticationActivity.class,
+                opened(a, AutoRealNameAuthenticationActivity.class));
+        awaitFinishing(b);
+        assertEquals("认证成功", text(b, R.id.status_textview));
+        resume(c, "银行卡认证通过后才能继续其他认证。");
+    }
+
+    /** Taps the row, fills the check screen it opens (id, text pairs), submits; the screen closes. */
+    private static void check(ActivityController<AuthenticationActivity> c, int row, Class<? extends Activity> cls,
+                              String note, Object... fields) {
+        c.get().findViewById(row).performClick();
+        Activity a = start(cls, opened(c.get(), cls));
+        awaitText(a, R.id.status_textview, "未认证");
+        for (int i = 0; i < fields.length; i += 2) {
+            type(a, (Integer) fields[i], (String) fields[i + 1]);
+        }
+        a.findViewById(R.id.submit_button).performClick();
+        awaitFinishing(a);
+        resume(c, note);
+    }
+
+    private static void bindCard(ActivityController<AuthenticationActivity> c) {
+        check(c, R.id.card_layout, CardAuthenticationActivity.class, "运营商认证通过后才能继续其他认证。",
+                R.id.bank_name_edittext, "工商银行", R.id.card_code_edittext, "6222021234567890",
+                R.id.telephone_edittext, "13900001111");
+    }
+
+    private static void alipay(ActivityController<AuthenticationActivity> c) {
+        check(c, R.id.alipay_layout, AlipayAuthenticationActivity.class, "您已通过全部认证",
+                R.id.account_edittext, "zhangsan", R.id.passwd_edittext, "pw123456");
+    }
+
+    /** One emergency contact with a picked relation. */
+    private static void elinkman(ElinkmanActivity a) {
+        type(a, R.id.et_name1, "王五");
+        type(a, R.id.et_phone1, "13912345678");
+        a.findViewById(R.id.relayout_relation1).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(picker).clickOnItem(1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("子女", text(a, R.id.et_relation1));
+        a.findViewById(R.id.btn_next).performClick();
+        await(a::isFinishing);
+        assertEquals("上传紧急联系人成功", ShadowToast.getTextOfLatestToast());
+    }
 
     /** Contacts as the picker returns them: contact N has the single number 1390000000N. */
     public static class Contacts extends ContentProvider {

@@ -146,11 +146,15 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
             case R.id.card_layout:
                 if (!UserModel.isAuthenticationAvailable(user, MarkConstant.AUTHENTICATION_CARD)) {
                     ToastUtils.showShortToast(UserModel.getAuthenticationNote(user));
+                } else {
+                    startActivity(new Intent(this, CardAuthenticationActivity.class));
                 }
                 break;
             case R.id.alipay_layout:
                 if (!UserModel.isAuthenticationAvailable(user, MarkConstant.AUTHENTICATION_ALIPAY)) {
                     ToastUtils.showShortToast(UserModel.getAuthenticationNote(user));
+                } else {
+                    startActivity(new Intent(this, AlipayAuthenticationActivity.class));
                 }
                 break;
             case R.id.elinkman_layout:

@@ -34,7 +34,7 @@ public class AutoRealNameAuthenticationActivity extends BaseActivity implements 
                 dismissLoadingDialog();
                 RealNameAuthentication bean = (RealNameAuthentication) msg.obj;
                 id = bean.getBody().getId() + "";
-                startIdentityCheck();
+                startIdentityCheck(bean.getBody().getCustName(), bean.getBody().getCustCard());
                 break;
             case 40:
                 dismissLoadingDialog();
@@ -91,9 +91,9 @@ public class AutoRealNameAuthenticationActivity extends BaseActivity implements 
         SyncHelper.getRealNameAuthentication(handler);
     }
 
-    private void startIdentityCheck() {
+    private void startIdentityCheck(String name, String idNo) {
         statusTextView.setText("正在进行身份核验...");
-        IdentityCheck.start(this, id, new IdentityCheck.Callback() {
+        IdentityCheck.start(this, id, name, idNo, new IdentityCheck.Callback() {
             @Override
             public void onResult(YHYResponse response) {
                 // 返回码带前导0，按字符串比较；成功之外(含用户取消)都按失败上报

@@ -16,6 +16,10 @@ public class AlipayAuthentication implements Serializable {
     private String remark;
     private String account;
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

@@ -18,6 +18,10 @@ public class CardAuthentication implements Serializable {
     private String validity;
     private String icon;
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

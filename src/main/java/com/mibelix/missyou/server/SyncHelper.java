@@ -28,6 +28,8 @@ import com.mibelix.missyou.server.entity.Region;
 import com.mibelix.missyou.server.response.ChangePasswdResponse;
 import com.mibelix.missyou.server.response.CheckVersionUpdateResponse;
 import com.mibelix.missyou.server.response.CommonResponse;
+import com.mibelix.missyou.server.response.GetAlipayAuthenticationResponse;
+import com.mibelix.missyou.server.response.GetCardAuthenticationResponse;
 import com.mibelix.missyou.server.response.GetCarouselResponse;
 import com.mibelix.missyou.server.response.GetCodeResponse;
 import com.mibelix.missyou.server.response.GetOperatorAuthenticationResponse;
@@ -42,6 +44,8 @@ import com.mibelix.missyou.server.response.LogoutResponse;
 import com.mibelix.missyou.server.response.PingPlusPayResponse;
 import com.mibelix.missyou.server.response.RegisterResponse;
 import com.mibelix.missyou.server.response.ResetPasswdResponse;
+import com.mibelix.missyou.server.response.SubmitAlipayAuthenticationResponse;
+import com.mibelix.missyou.server.response.SubmitCardAuthenticationResponse;
 import com.mibelix.missyou.server.response.SubmitLocationResponse;
 import com.mibelix.missyou.server.response.SubmitOperatorAuthenticationResponse;
 import com.mibelix.missyou.server.response.SubmitRealNameAuthenticationResponse;
@@ -204,6 +208,36 @@ public class SyncHelper {
 
     public static void yhyFailed(String id, Handler handler) {
         send(api().getYHYFailedCall(id), handler, SubmitYHYFailedResponse.class, 85, 86);
+    }
+
+    public static void getCardAuthentication(Handler handler) {
+        send(api().getGetCardAuthenticationCall(), handler, GetCardAuthenticationResponse.class, 35, 36, false,
+                new Reply<GetCardAuthenticationResponse>() {
+                    @Override
+                    Object succeed(GetCardAuthenticationResponse response) {
+                        return EntityHelper.Bankbind2CardAuthentication(response.getBody());
+                    }
+                });
+    }
+
+    public static void submitCardAuthentication(String id, String bankName, String bankCard, String bankPhone, Handler handler) {
+        send(api().getSubmitCardAuthenticationCall(id, bankName, bankCard, bankPhone), handler,
+                SubmitCardAuthenticationResponse.class, 33, 34);
+    }
+
+    public static void getAlipayAuthentication(Handler handler) {
+        send(api().getGetAlipayAuthenticationCall(), handler, GetAlipayAuthenticationResponse.class, 25, 32, false,
+                new Reply<GetAlipayAuthenticationResponse>() {
+                    @Override
+                    Object succeed(GetAlipayAuthenticationResponse response) {
+                        return EntityHelper.Aliauth2AlipayAuthentication(response.getBody());
+                    }
+                });
+    }
+
+    public static void submitAlipayAuthentication(String loginname, String loginpassword, String id, Handler handler) {
+        send(api().getSubmitAlipayAuthenticationCall(loginname, loginpassword, id), handler,
+                SubmitAlipayAuthenticationResponse.class, 23, 24);
     }
 
     public static void getOperatorAuthentication(Handler handler) {

@@ -45,8 +45,16 @@ public class YHYResponse {
         return id_name;
     }
 
+    public void setId_name(String id_name) {
+        this.id_name = id_name;
+    }
+
     public String getId_no() {
         return id_no;
+    }
+
+    public void setId_no(String id_no) {
+        this.id_no = id_no;
     }
 
     public String getState_id() {

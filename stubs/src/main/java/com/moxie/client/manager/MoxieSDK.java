@@ -1,6 +1,6 @@
 // Plain stand-in for the carrier-data authorization SDK (not served here; the service is not
 // rebuilt). start() opens no authorization screen: it reports, on the main looper, that the user
-// left without authorizing (code 0).
+// authorized (code 1), as the server records the carrier check passed on submit.
 package com.moxie.client.manager;
 
 import android.app.Activity;
@@ -20,7 +20,7 @@ public class MoxieSDK {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callBack.callback(new MoxieContext(), new MoxieCallBackData(0));
+                callBack.callback(new MoxieContext(), new MoxieCallBackData(1));
             }
         });
     }

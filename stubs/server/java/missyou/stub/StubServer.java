@@ -443,10 +443,11 @@ public class StubServer {
      */
     private JsonObject orderJson(User u, JsonObject order, String base, boolean detail) {
         JsonObject o = new JsonObject();
-        for (String k : new String[]{"id", "name", "phone", "create_time", "number", "total_price", "status",
-                detail ? "price_recircle" : "total_price_recircle"}) {
+        for (String k : new String[]{"id", "name", "phone", "create_time", "number", "total_price", "status"}) {
             o.add(k, order.get(k));
         }
+        // the detail names the order's recycle amount price_recircle
+        o.add(detail ? "price_recircle" : "total_price_recircle", order.get("total_price_recircle"));
         o.addProperty("address", s(order, "province") + " " + s(order, "city") + " " + s(order, "region") + " " + s(order, "address"));
         o.add("good", goodJson(good(order.get("good_id").getAsLong()), base));
         JsonObject load = find(u.loads, order.get("load_id").getAsLong());
@@ -981,9 +982,14 @@ public class StubServer {
             if (a == null) {
                 return refuse("地址不存在");
             }
+            // the default address is listed first
+            JsonArray list = new JsonArray();
+            list.add(a);
             for (JsonElement e : q.user.addresses) {
                 e.getAsJsonObject().addProperty("rank", e == a ? 1 : 0);
+                if (e != a) list.add(e);
             }
+            q.user.addresses = list;
             return reply(OK, "设置成功");
         });
 

@@ -217,6 +217,9 @@ public class AuthLoanTest extends AppTestBase {
         LoanActivity l = start(LoanActivity.class, loan);
         final View submit = l.findViewById(R.id.submit_button);
         await(submit::isEnabled);
+        // opens on half the limit with its fees
+        assertEquals("2500.00 17.50元 8.75元 2473.75元", text(l, R.id.loan_money_textview) + " " + text(l, R.id.interest_money_textview)
+                + " " + text(l, R.id.manager_money_textview) + " " + text(l, R.id.reality_money_textview));
         submit.performClick();
         Intent protocol = started(l);
         assertEquals(LoanProtocolActivity.class.getName(), protocol.getComponent().getClassName());

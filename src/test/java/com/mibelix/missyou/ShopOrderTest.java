@@ -99,13 +99,20 @@ public class ShopOrderTest extends AppTestBase {
             }
         });
         assertEquals(R.drawable.btn_not_selected, checkIcon(list.getChildAt(0)));
-        assertEquals(1, addresses().get(1).getRank());
-        list.getChildAt(0).findViewById(R.id.llayout_delete_itemAddress).performClick();
-        awaitRows(list, 1);
+        // reopened: the default comes first, and the mark moves to the next choice
+        m = start(AddressManagerActivity.class, null);
+        final RecyclerView again = (RecyclerView) m.findViewById(R.id.recycler_addressManager);
+        awaitRows(again, 2);
+        assertEquals(R.drawable.checked, checkIcon(again.getChildAt(0)));
+        again.getChildAt(1).findViewById(R.id.llayoutCheck_itemAddress).performClick();
+        await(() -> checkIcon(again.getChildAt(1)) == R.drawable.checked);
+        assertEquals(R.drawable.btn_not_selected, checkIcon(again.getChildAt(0)));
+        again.getChildAt(1).findViewById(R.id.llayout_delete_itemAddress).performClick();
+        awaitRows(again, 1);
         assertEquals("王五", addresses().get(0).getName());
         assertEquals(1, addresses().size());
 
-        list.getChildAt(0).findViewById(R.id.llayout_edit_itemAddress).performClick();
+        again.getChildAt(0).findViewById(R.id.llayout_edit_itemAddress).performClick();
         Intent edit = started(m);
         assertEquals(EditAddressActivity.class.getName(), edit.getComponent().getClassName());
         e = start(EditAddressActivity.class, edit);
@@ -127,13 +134,14 @@ public class ShopOrderTest extends AppTestBase {
         int kept = order(), recycled = order();
         DebitPaySuccessfulActivity a = start(DebitPaySuccessfulActivity.class, paid(kept));
         String text = shown(a.getWindow().getDecorView());
-        assertTrue(text, text.contains("无线蓝牙耳机\n¥299.00") && text.contains("回收金额 ¥269.00"));
+        assertTrue(text, text.contains("无线蓝牙耳机\n¥299.00") && text.contains("回收金额 ¥538.00"));
         a.findViewById(R.id.tv_noRecycle_debitPaySucc).performClick();
         Intent next = opened(a, IndentDetailsActivity.class);
         assertEquals("paySuccess", next.getType());
         assertEquals(kept, next.getIntExtra("orderId", 0));
         assertTrue(a.isFinishing());
         assertEquals(1, detail(kept).getStatus());
+        awaitText(start(IndentDetailsActivity.class, next), R.id.tv_recycleMoney_indentDetails, "回收金额 ¥538.00");
 
         a = start(DebitPaySuccessfulActivity.class, paid(recycled));
         a.findViewById(R.id.btn_recycle_debitPaySucc).performClick();
@@ -169,7 +177,7 @@ public class ShopOrderTest extends AppTestBase {
         a = start(IndentDetailsActivity.class, in);
         assertEquals("待发货", text(a, R.id.tv_status_indentDetails));
         assertEquals("一键回收", text(a, R.id.btn_indentDetails));
-        assertEquals("回收金额 ¥269.00", text(a, R.id.tv_recycleMoney_indentDetails));
+        assertEquals("回收金额 ¥538.00", text(a, R.id.tv_recycleMoney_indentDetails));
         a.findViewById(R.id.btn_indentDetails).performClick();
         awaitFinishing(a);
         assertEquals("回收申请已提交", ShadowToast.getTextOfLatestToast());
@@ -192,7 +200,7 @@ public class ShopOrderTest extends AppTestBase {
     // ---------------------------------------------------------------- helpers
 
     private static Intent paid(int orderId) throws Exception {
-        return new Intent().putExtra("goodBean", good(1)).putExtra("count", 1).putExtra("orderId", orderId);
+        return new Intent().putExtra("goodBean", good(1)).putExtra("count", 2).putExtra("orderId", orderId);
     }
 
     private static Intent buy(final GoodDetailsActivity a, final int button) {
@@ -228,7 +236,7 @@ public class ShopOrderTest extends AppTestBase {
 
     private static int order() {
         Recorder r = new Recorder();
-        SyncHelper.createOrder(r, "1", "1", "浙江省", "杭州市", "西湖区", "文三路1号", "张三", "13900001111");
+        SyncHelper.createOrder(r, "1", "2", "浙江省", "杭州市", "西湖区", "文三路1号", "张三", "13900001111");
         return ((OrderSucceedBean) r.next(263).obj).getBody().getOrder().getId();
     }
 

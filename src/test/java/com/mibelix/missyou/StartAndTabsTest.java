@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -44,11 +46,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -197,20 +201,18 @@ public class StartAndTabsTest extends AppTestBase {
         final RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler_orderFragment);
         await(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         assertTrue(shown(list).matches("(?s).*已发货.*确认收货.*待发货.*一键回收.*"));
-        // shipped: confirm receipt
-        a.findViewById(R.id.rbtn_unReceive).performClick();
-        await(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("确认收货", row(list, R.id.tv_confirm_itemIndent));
+        // on the first view, no filter tapped: confirm receipt (shipped), then ask recycling (waiting to ship)
         list.getChildAt(0).findViewById(R.id.tv_confirm_itemIndent).performClick();
         awaitToast("收货成功");
-        assertEquals(sent, exec(api().getOrderListCall("3")).getAsJsonArray("body").get(0).getAsJsonObject().get("id").getAsLong());
-        // waiting to ship: ask recycling
-        a.findViewById(R.id.rbtn_unDeliver).performClick();
-        await(() -> "一键回收".equals(row(list, R.id.tv_confirm_itemIndent)));
-        list.getChildAt(0).findViewById(R.id.tv_confirm_itemIndent).performClick();
+        await(() -> "已完成".equals(row(list, R.id.tv_state_itemIndent)));
+        list.getChildAt(1).findViewById(R.id.tv_confirm_itemIndent).performClick();
         awaitToast("回收申请已提交");
+        await(() -> shown(list).matches("(?s).*已完成.*回收成功.*"));
         JsonObject recycled = exec(api().getOrderListCall("2")).getAsJsonArray("body").get(0).getAsJsonObject();
         assertEquals(kept, recycled.get("id").getAsLong());
+        // a filter emptied by the receipt shows no rows to tap
+        a.findViewById(R.id.rbtn_unReceive).performClick();
+        await(() -> a.findViewById(R.id.nothing_layout).getVisibility() == View.VISIBLE && list.getChildCount() == 0);
         // recycled: the state screen
         a.findViewById(R.id.rbtn_recycling).performClick();
         await(() -> "回收成功".equals(row(list, R.id.tv_state_itemIndent)));
@@ -257,7 +259,7 @@ public class StartAndTabsTest extends AppTestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
         assertFalse(call.isShowing());
-        // avatar: pick a picture, it is uploaded
+        // avatar: pick a picture, it is uploaded and shown again after a reload
         a.findViewById(R.id.portrait_imageview).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pickPhoto).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -265,12 +267,14 @@ public class StartAndTabsTest extends AppTestBase {
         assertEquals("image/*", pick.getType());
         File png = File.createTempFile("avatar", ".png");
         png.deleteOnExit();
-        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ImageIO.write(new BufferedImage(3, 5, BufferedImage.TYPE_INT_RGB), "png", png);
         Images.path = png.getPath();
         Robolectric.setupContentProvider(Images.class, "missyou.test.images");
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://missyou.test.images/1")));
         awaitToast("上传头像成功");
-        assertEquals(png.getPath(), exec(api().getGetUserCall()).getAsJsonObject("body").get("headimgUrl").getAsString());
+        final ImageView portrait = (ImageView) main(3).findViewById(R.id.portrait_imageview);
+        await(() -> portrait.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) portrait.getDrawable()).getBitmap().getWidth() == 3);
     }
 
     /** The picture chooser's answer: one row whose DATA column is a file. */

@@ -1,6 +1,7 @@
 // Small working replacement for the ruler library's BooheeRuler (library not served here): a
 // horizontal scale from minScale to maxScale, one tick per whole unit; dragging moves the scale
-// under the centre indicator and reports each whole value it reaches through the RulerCallback.
+// under the centre indicator and reports each whole value it reaches through the RulerCallback;
+// setCurrentScale always reports.
 package yanzhikai.ruler;
 
 import android.content.Context;
@@ -52,6 +53,7 @@ public class BooheeRuler extends View {
     public void setCurrentScale(float scale) {
         currentScale = clamp(scale);
         invalidate();
+        reportedScale = Integer.MIN_VALUE;
         report();
     }
 

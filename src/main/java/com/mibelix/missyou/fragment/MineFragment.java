@@ -34,6 +34,7 @@ import com.blankj.utilcode.utils.ToastUtils;
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.meiqia.meiqiasdk.util.MQUtils;
 import com.squareup.picasso.Picasso;
+import com.mibelix.missyou.Interface.UploadCallBack;
 import com.mibelix.missyou.R;
 import com.mibelix.missyou.activity.AboutUsActivity;
 import com.mibelix.missyou.activity.AuthenticationActivity;
@@ -44,12 +45,14 @@ import com.mibelix.missyou.base.BaseFragment;
 import com.mibelix.missyou.entity.UserItem;
 import com.mibelix.missyou.server.SyncHelper;
 import com.mibelix.missyou.tools.CodeUtil;
+import com.mibelix.missyou.tools.DateUtil;
 import com.mibelix.missyou.tools.DisplayUtil;
+import com.mibelix.missyou.tools.OssUtil;
 import com.mibelix.missyou.tools.SystemUtil;
 import com.mibelix.missyou.view.IosDialog;
 import com.mibelix.missyou.view.RoundImageView;
 
-import java.io.File;
+import java.util.Arrays;
 
 /**
  *
@@ -135,7 +138,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case 281:
                 ToastUtils.showShortToast("上传头像成功");
-                // picPath still holds the path that doPhoto uploaded, so the portrait is decoded
+                // picPath still holds the file that doPhoto stored, so the portrait is decoded
                 // from the local file rather than fetched again.
                 Bitmap bm = BitmapFactory.decodeFile(picPath);
                 portraitImageView.setImageBitmap(bm);
@@ -452,8 +455,29 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Only names ending in .png, .PNG, .jpg or .JPG are uploaded; ".jpeg" or mixed case such
         // as ".Jpg" is rejected with a toast.
         if(picPath != null && ( picPath.endsWith(".png") || picPath.endsWith(".PNG") ||picPath.endsWith(".jpg") || picPath.endsWith(".JPG"))) {
-            File image = new File(picPath);
-            SyncHelper.uploadImg(handler,image);
+            // 头像先存到对象存储，再把它的地址交给服务器
+            OssUtil.upload(Arrays.asList("demo-bucket.oss.example/xjd_img/" + DateUtil.timeStamp2Date(DateUtil.timeStamp(), "yyyyMMddHHmmss") + Math.round(Math.random() * 899999 + 100000)),
+                    Arrays.asList(picPath), new UploadCallBack() {
+                @Override
+                public void onUpLoading(int position, long total, long current, boolean isUploading) {
+
+                }
+
+                @Override
+                public void onSucceed(int position, String url) {
+                    SyncHelper.uploadImg(handler,url);
+                }
+
+                @Override
+                public void onFailed(int position) {
+
+                }
+
+                @Override
+                public void onFinish() {
+
+                }
+            });
         }else{
             ToastUtils.showShortToast("选择图片文件不正确");
         }

@@ -78,8 +78,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
     private int type=1;//当前订单查询类型，1为白条，2为延期
     private boolean isVisible=false;
     /**
-     * Stays null until a status radio button is first checked. While it is null, onResume and the
-     * reloads after receipt or recycle skip fetching. An empty string requests every status.
+     * Stays null until the first fetch (every status, "") or a status radio button is checked.
+     * While it is null, onResume and the reloads after receipt or recycle skip fetching. An empty
+     * string requests every status.
      */
     private String status;
     private boolean isPopWindowShow=false;
@@ -102,7 +103,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
                 UserItem item= (UserItem)msg.obj;
                 user=item.getBody();
                 if(user!=null){
-                    SyncHelper.getOrderList(handler,"");
+                    status="";
+                    SyncHelper.getOrderList(handler,status);
                 }else {
                     showLoginDialog("账号未登录 是否登录？");
                 }
@@ -118,8 +120,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
             case 121:
                 OrderBean orderBean= (OrderBean)msg.obj;
                 list=orderBean.getBody();
-                // An empty body only shows the placeholder and leaves the adapter's rows as they
-                // were.
+                // An empty body shows the placeholder and empties the adapter.
                 if(list.size()>0){
                     // Adapter type 1 renders type-1 orders; reply 289 uses 0, matching the delay
                     // branch in case 135.
@@ -127,6 +128,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
                     recyclerAdapter.setList(list);
                     nothingLayout.setVisibility(View.GONE);
                 }else {
+                    recyclerAdapter.setList(list);
                     nothingLayout.setVisibility(View.VISIBLE);
                 }
 
@@ -139,6 +141,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
                     recyclerAdapter.setList(list);
                     nothingLayout.setVisibility(View.GONE);
                 }else {
+                    recyclerAdapter.setList(list);
                     nothingLayout.setVisibility(View.VISIBLE);
                 }
                 break;

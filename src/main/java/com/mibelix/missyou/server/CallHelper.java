@@ -2,8 +2,6 @@ package com.mibelix.missyou.server;
 
 import com.mibelix.missyou.server.response.YHYResponse;
 
-import java.io.File;
-
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -275,11 +273,11 @@ public interface CallHelper {
     Call<ResponseBody> getCheckVersionUpdateCall();
 
     /**
-     * 上传文件图片
+     * 上传图片：对象存储中的图片地址
      */
     @FormUrlEncoded
     @POST("/upload/uploadImg")
-    Call<ResponseBody> uploadImg(@Field("img") File file);
+    Call<ResponseBody> uploadImg(@Field("img") String url);
 
     /**
      * 获取实名认证信息

@@ -53,7 +53,6 @@ import com.mibelix.missyou.server.response.YHYResponse;
 import com.mibelix.missyou.tools.CacheUtil;
 import com.mibelix.missyou.tools.RetrofitHttpUtil;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -181,8 +180,8 @@ public class SyncHelper {
         send(api().getGetUserCall(), handler, UserItem.class, 21, 22, true, new Reply<UserItem>());
     }
 
-    public static void uploadImg(Handler handler, File file) {
-        send(api().uploadImg(file), handler, BaseBean.class, 281, 288);
+    public static void uploadImg(Handler handler, String url) {
+        send(api().uploadImg(url), handler, BaseBean.class, 281, 288);
     }
 
     public static void getRealNameAuthentication(Handler handler) {

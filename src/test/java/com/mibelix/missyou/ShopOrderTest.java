@@ -14,6 +14,8 @@ import com.mibelix.missyou.entity.OrderSucceedBean;
 import com.mibelix.missyou.server.SyncHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,16 +102,23 @@ public class ShopOrderTest extends AppTestBase {
         });
         assertEquals(R.drawable.btn_not_selected, checkIcon(list.getChildAt(0)));
         // reopened: the default comes first, and the mark moves to the next choice
-        m = start(AddressManagerActivity.class, null);
+        ActivityController<AddressManagerActivity> c = Robolectric.buildActivity(AddressManagerActivity.class).setup();
+        m = c.get();
         final RecyclerView again = (RecyclerView) m.findViewById(R.id.recycler_addressManager);
         awaitRows(again, 2);
         assertEquals(R.drawable.checked, checkIcon(again.getChildAt(0)));
         again.getChildAt(1).findViewById(R.id.llayoutCheck_itemAddress).performClick();
         await(() -> checkIcon(again.getChildAt(1)) == R.drawable.checked);
         assertEquals(R.drawable.btn_not_selected, checkIcon(again.getChildAt(0)));
+        // back from another screen: the reload lists the default first, and the mark still moves
+        c.pause().resume();
+        await(() -> checkIcon(again.getChildAt(0)) == R.drawable.checked);
+        again.getChildAt(1).findViewById(R.id.llayoutCheck_itemAddress).performClick();
+        await(() -> checkIcon(again.getChildAt(1)) == R.drawable.checked);
+        assertEquals(R.drawable.btn_not_selected, checkIcon(again.getChildAt(0)));
         again.getChildAt(1).findViewById(R.id.llayout_delete_itemAddress).performClick();
         awaitRows(again, 1);
-        assertEquals("王五", addresses().get(0).getName());
+        assertEquals("李四", addresses().get(0).getName());
         assertEquals(1, addresses().size());
 
         again.getChildAt(0).findViewById(R.id.llayout_edit_itemAddress).performClick();
@@ -117,7 +126,7 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals(EditAddressActivity.class.getName(), edit.getComponent().getClassName());
         e = start(EditAddressActivity.class, edit);
         assertEquals("编辑收货地址", text(e, R.id.title_textview));
-        assertEquals("王五", text(e, R.id.name_edittext));
+        assertEquals("李四", text(e, R.id.name_edittext));
         type(e, R.id.address_edittext, "文二路8号");
         e.findViewById(R.id.save_button).performClick();
         awaitFinishing(e);

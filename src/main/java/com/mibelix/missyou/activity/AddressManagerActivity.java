@@ -38,6 +38,8 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
             case 137:{
                 AddressBean addressBean= (AddressBean) msg.obj;
                 list=addressBean.getBody();
+                // the server lists the default address first
+                lastPos=0;
                 adapter.setList(list);
                 break;
             }
@@ -48,7 +50,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
                 list.get(lastPos).setRank(0);
                 list.get(posSelected).setRank(1);
                 adapter.setList(list);
-                // lastPos starts at 0 and moves only when a default change succeeds.
+                // lastPos is 0 after each load and moves only when a default change succeeds.
                 lastPos=posSelected;
                 break;
             }

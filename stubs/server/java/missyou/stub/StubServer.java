@@ -1202,7 +1202,6 @@ public class StubServer {
         o.addProperty("good_id", g.get("id").getAsLong());
         o.addProperty("number", number);
         o.addProperty("price", g.get("price").getAsLong());
-        o.addProperty("price_recircle", g.get("price_recircle").getAsLong());
         o.addProperty("total_price", g.get("price").getAsLong() * number);
         o.addProperty("total_price_recircle", g.get("price_recircle").getAsLong() * number);
         o.addProperty("status", 0);

@@ -491,14 +491,18 @@ public class StubServer {
         return l;
     }
 
-    /** What is due on a loan: type 1 repays it, type 2 renews it. */
+    /** What is due on a loan: type 1 repays it, type 2 renews it; both pay the late fee. */
     private long due(JsonObject load, int type) {
-        return type == 2 ? (long) rate("renew_money")
-                : load.get("reqMoney").getAsLong() + loadJson(load).get("late_fee").getAsLong();
+        return (type == 2 ? serviceFee(type) : load.get("reqMoney").getAsLong()) + loadJson(load).get("late_fee").getAsLong();
+    }
+
+    /** A renewal charges the renewal fee; a repayment's fee was taken when the loan was paid out. */
+    private long serviceFee(int type) {
+        return type == 2 ? (long) rate("renew_money") : 0;
     }
 
     /** Order for the LianLian payment stand-in, as lianlianpay.utils.PayOrder.BodyBean. */
-    private JsonObject lianlianOrder(User u, String no, String goods, long money, long lateFee, String base) {
+    private JsonObject lianlianOrder(User u, String no, String goods, long money, long lateFee, long serviceFee, String base) {
         JsonObject o = new JsonObject();
         o.addProperty("no_order", no);
         o.addProperty("dt_order", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
@@ -518,7 +522,7 @@ public class StubServer {
         risk.addProperty("user_info_id_no", u.idNo);
         o.addProperty("risk_item", gson.toJson(risk));
         o.addProperty("late_fee", String.valueOf(lateFee));
-        o.addProperty("service_fee", "0");
+        o.addProperty("service_fee", String.valueOf(serviceFee));
         return o;
     }
 
@@ -552,10 +556,10 @@ public class StubServer {
         return ch;
     }
 
-    private JsonObject payBody(JsonObject ch, long lateFee) {
+    private JsonObject payBody(JsonObject ch, long lateFee, long serviceFee) {
         JsonObject body = new JsonObject();
         body.addProperty("late_fee", String.valueOf(lateFee));
-        body.addProperty("service_fee", "0");
+        body.addProperty("service_fee", String.valueOf(serviceFee));
         body.add("ch", ch);
         return body;
     }
@@ -1088,7 +1092,7 @@ public class StubServer {
             long total = o.get("total_price").getAsLong();
             if (q.p("pay_way").equals("lianlian")) {
                 // entity.DelayOrderSucceedBean.BodyBean: the PayOrder fields and a few more
-                JsonObject body = lianlianOrder(q.user, no, s(g, "name"), total, 0, q.base);
+                JsonObject body = lianlianOrder(q.user, no, s(g, "name"), total, 0, 0, q.base);
                 body.addProperty("info_order", s(g, "name"));
                 body.addProperty("bank_name", q.user.bankName);
                 body.addProperty("flag_modify", "1");
@@ -1100,7 +1104,7 @@ public class StubServer {
                 body.addProperty("loadFee_reduce", "0");
                 return ok("下单成功", body);
             }
-            return ok("下单成功", payBody(charge(no, s(g, "name"), total), 0));
+            return ok("下单成功", payBody(charge(no, s(g, "name"), total), 0, 0));
         });
 
         // --- loans
@@ -1154,7 +1158,7 @@ public class StubServer {
             }
             String goods = type == 2 ? "续期" : "还款";
             return ok("返回成功", lianlianOrder(q.user, (type == 2 ? "R" : "P") + load.get("id").getAsLong() + "_" + now(),
-                    goods, due(load, type), loadJson(load).get("late_fee").getAsLong(), q.base));
+                    goods, due(load, type), loadJson(load).get("late_fee").getAsLong(), serviceFee(type), q.base));
         });
         on("/load/payLoadAlipay", q -> {
             JsonObject load = find(q.user.loads, num(q.p("loadid"), -1));
@@ -1164,7 +1168,7 @@ public class StubServer {
             }
             String no = (type == 2 ? "R" : "P") + load.get("id").getAsLong() + "_" + now();
             return ok("返回成功", payBody(charge(no, type == 2 ? "续期" : "还款", due(load, type)),
-                    loadJson(load).get("late_fee").getAsLong()));
+                    loadJson(load).get("late_fee").getAsLong(), serviceFee(type)));
         });
     }
 

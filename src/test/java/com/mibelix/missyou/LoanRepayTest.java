@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.mibelix.missyou.activity.*;
 import com.mibelix.missyou.entity.GoodBean;
 import com.mibelix.missyou.entity.OrderBean;
@@ -21,6 +23,7 @@ import org.robolectric.annotation.Config;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.*;
 
@@ -98,10 +101,12 @@ public class LoanRepayTest extends AppTestBase {
     }
 
     @Test
-    public void continueLoanUnpaid() throws Exception {
+    public void continueLoanUnpaidThenPaid() throws Exception {
         OrderItem.BodyBean.ListBean item = loan();
         ContinueLoanActivity a = start(ContinueLoanActivity.class, withItem(item).putExtra("handling_charges", "10.50"));
         awaitText(a, R.id.repayment_money_textview, "30.00 元");
+        assertEquals("30.00 元", text(a, R.id.handling_charges_textview));
+        assertEquals("0.00 元", text(a, R.id.overdue_fine_textview));
         assertEquals("1000.00 元", text(a, R.id.loan_money_textview));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(a, R.id.apply_date_textview));
         grantAll();
@@ -110,6 +115,18 @@ public class LoanRepayTest extends AppTestBase {
         awaitToast("支付失败");
         assertFalse(a.isFinishing());
         assertEquals(item.getEndTime(), bills().get(0).getEndTime());
+
+        // three days late: the renewal fee and the late fee add up to what is paid
+        late(item, 3);
+        a = start(ContinueLoanActivity.class, withItem(bills().get(0)));
+        awaitText(a, R.id.repayment_money_textview, "45.00 元");
+        assertEquals("30.00 元", text(a, R.id.handling_charges_textview));
+        assertEquals("15.00 元", text(a, R.id.overdue_fine_textview));
+        MobileSecurePayer.setResultForTest("{\"ret_code\":\"0000\",\"ret_msg\":\"交易成功\"}");
+        a.findViewById(R.id.lianlianpay_layout).performClick();
+        a.findViewById(R.id.asure_button).performClick();
+        RepaymentSucceedActivity done = start(RepaymentSucceedActivity.class, opened(a, RepaymentSucceedActivity.class));
+        assertEquals("支付金额45.00 元", text(done, R.id.tvMoney));
     }
 
     @Test
@@ -173,6 +190,18 @@ public class LoanRepayTest extends AppTestBase {
         SyncHelper.loan("100000", "sign.png", r);
         r.next(73);
         return bills().get(0);
+    }
+
+    /** Moves the loan's due date back on the server, as if it were that many days late. */
+    private static void late(OrderItem.BodyBean.ListBean item, int days) {
+        Map<String, Object> users = field(server, "users");
+        for (Object user : users.values()) {
+            for (JsonElement e : (JsonArray) field(user, "loads")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == item.getId()) {
+                    e.getAsJsonObject().addProperty("endTime", System.currentTimeMillis() / 1000 - days * 24 * 3600 + 60);
+                }
+            }
+        }
     }
 
     private static List<OrderItem.BodyBean.ListBean> bills() {

@@ -88,10 +88,11 @@ public class ShopOrderTest extends AppTestBase {
         e.findViewById(R.id.save_button).performClick();
         awaitFinishing(e);
         addAddress("王五");
+        addAddress("赵六");
 
         AddressManagerActivity m = start(AddressManagerActivity.class, null);
         final RecyclerView list = (RecyclerView) m.findViewById(R.id.recycler_addressManager);
-        awaitRows(list, 2);
+        awaitRows(list, 3);
         assertTrue(shown(list).contains("李四\n13912345678\n浙江省 杭州市 西湖区 文三路1号"));
         final View second = list.getChildAt(1);
         second.findViewById(R.id.llayoutCheck_itemAddress).performClick();
@@ -105,7 +106,7 @@ public class ShopOrderTest extends AppTestBase {
         ActivityController<AddressManagerActivity> c = Robolectric.buildActivity(AddressManagerActivity.class).setup();
         m = c.get();
         final RecyclerView again = (RecyclerView) m.findViewById(R.id.recycler_addressManager);
-        awaitRows(again, 2);
+        awaitRows(again, 3);
         assertEquals(R.drawable.checked, checkIcon(again.getChildAt(0)));
         again.getChildAt(1).findViewById(R.id.llayoutCheck_itemAddress).performClick();
         await(() -> checkIcon(again.getChildAt(1)) == R.drawable.checked);
@@ -116,9 +117,15 @@ public class ShopOrderTest extends AppTestBase {
         again.getChildAt(1).findViewById(R.id.llayoutCheck_itemAddress).performClick();
         await(() -> checkIcon(again.getChildAt(1)) == R.drawable.checked);
         assertEquals(R.drawable.btn_not_selected, checkIcon(again.getChildAt(0)));
+        // a row deleted above the default: the mark still moves to the next choice alone
+        again.getChildAt(0).findViewById(R.id.llayout_delete_itemAddress).performClick();
+        awaitRows(again, 2);
+        again.getChildAt(1).findViewById(R.id.llayoutCheck_itemAddress).performClick();
+        await(() -> checkIcon(again.getChildAt(1)) == R.drawable.checked);
+        assertEquals(R.drawable.btn_not_selected, checkIcon(again.getChildAt(0)));
         again.getChildAt(1).findViewById(R.id.llayout_delete_itemAddress).performClick();
         awaitRows(again, 1);
-        assertEquals("李四", addresses().get(0).getName());
+        assertEquals("王五", addresses().get(0).getName());
         assertEquals(1, addresses().size());
 
         again.getChildAt(0).findViewById(R.id.llayout_edit_itemAddress).performClick();
@@ -126,7 +133,7 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals(EditAddressActivity.class.getName(), edit.getComponent().getClassName());
         e = start(EditAddressActivity.class, edit);
         assertEquals("编辑收货地址", text(e, R.id.title_textview));
-        assertEquals("李四", text(e, R.id.name_edittext));
+        assertEquals("王五", text(e, R.id.name_edittext));
         type(e, R.id.address_edittext, "文二路8号");
         e.findViewById(R.id.save_button).performClick();
         awaitFinishing(e);

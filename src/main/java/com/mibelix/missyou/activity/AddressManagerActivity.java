@@ -50,7 +50,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
                 list.get(lastPos).setRank(0);
                 list.get(posSelected).setRank(1);
                 adapter.setList(list);
-                // lastPos is 0 after each load and moves only when a default change succeeds.
+                // lastPos is 0 after each load and follows the default row on each change or delete.
                 lastPos=posSelected;
                 break;
             }
@@ -59,6 +59,13 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
                 // posSelected is shared with the set-default request, so this reply must belong to
                 // the last delete click.
                 list.remove(posSelected);
+                // A row removed above the default moves it up; a removed default passes to the
+                // first row, as the server does.
+                if (posSelected<lastPos){
+                    lastPos--;
+                }else if (posSelected==lastPos){
+                    lastPos=0;
+                }
                 // Deleting the last address tells subscribers such as AffirmIndentActivity to
                 // clear their shown address.
                 if (list.size()==0){

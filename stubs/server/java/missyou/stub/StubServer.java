@@ -465,7 +465,9 @@ public class StubServer {
         long lateDays = late ? (now() - load.get("endTime").getAsLong() + DAY - 1) / DAY : 0;
         o.addProperty("last_day", Math.max(left, 0));
         o.addProperty("late_flag", late ? 1 : 0);
-        o.addProperty("late_day", late ? lateDays : -Math.max(left, 1));
+        o.addProperty("late_day", lateDays);
+        // the moment the loan fell overdue, 0 while it is not
+        o.addProperty("badTime", late ? load.get("endTime").getAsLong() : 0);
         o.addProperty("late_fee", (long) (lateDays * rate("late_fee") / 10000 * load.get("reqMoney").getAsLong()));
         return o;
     }
@@ -986,14 +988,9 @@ public class StubServer {
             if (a == null) {
                 return refuse("地址不存在");
             }
-            // the default address is listed first
-            JsonArray list = new JsonArray();
-            list.add(a);
             for (JsonElement e : q.user.addresses) {
                 e.getAsJsonObject().addProperty("rank", e == a ? 1 : 0);
-                if (e != a) list.add(e);
             }
-            q.user.addresses = list;
             return reply(OK, "设置成功");
         });
 

@@ -57,11 +57,16 @@ public class AccountTest extends AppTestBase {
         View send = a.findViewById(R.id.send_code_textview);
         assertTrue(send.isEnabled());
         send.performClick();
+        // one tap, one request: send waits for the reply
+        assertFalse(send.isEnabled());
         await(new Condition() {
             public boolean met() {
                 return text(a, R.id.send_code_textview).equals("60s后重发");
             }
         });
+        assertFalse(send.isEnabled());
+        // editing the number does not cut the countdown short
+        type(a, R.id.telephone_edittext, phone);
         assertFalse(send.isEnabled());
         String code = server.lastCode(phone);
         assertTrue(code != null && !code.equals(before));
@@ -108,6 +113,19 @@ public class AccountTest extends AppTestBase {
         // the login screen that opened the register screen takes the intent: one login screen
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, launchMode(LoginActivity.class));
         assertEquals(1, login(phone, "pass123"));
+        // a code asked for before this screen opened: the typed number goes with it
+        String other = newPhone();
+        Recorder r = new Recorder();
+        SyncHelper.getCode(1, other, r);
+        r.next(5);
+        a = start(RegisterActivity.class, null);
+        type(a, R.id.telephone_edittext, other);
+        type(a, R.id.code_edittext, server.lastCode(other));
+        type(a, R.id.passwd_edittext, "pass123");
+        type(a, R.id.asure_passwd_edittext, "pass123");
+        a.findViewById(R.id.register_button).performClick();
+        finishedTo(a);
+        assertEquals(1, login(other, "pass123"));
     }
 
     @Test

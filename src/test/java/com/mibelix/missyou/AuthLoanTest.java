@@ -25,6 +25,9 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.mibelix.missyou.activity.AlipayAuthenticationActivity;
 import com.mibelix.missyou.activity.AuthenticationActivity;
 import com.mibelix.missyou.activity.AutoRealNameAuthenticationActivity;
@@ -114,6 +117,15 @@ public class AuthLoanTest extends AppTestBase {
         registerAndLogin();
         grantAll();
         locate();
+        // a photo that fails to upload: the screen says so and stays
+        RealNameAuthenticationActivity f = start(RealNameAuthenticationActivity.class, null);
+        type(f, R.id.name_edittext, "李四");
+        type(f, R.id.identity_code_edittext, "110101199001011234");
+        takePhotos(f);
+        assertTrue(new File((String) field(f, "allImage")).delete());
+        f.findViewById(R.id.submit_button).performClick();
+        await(() -> "上传失败".equals(dialogTitle()));
+        assertFalse(f.isFinishing());
         realName(center());
         UserItem.BodyBean u = user().getBody();
         assertEquals("李四", u.getRealname());
@@ -277,6 +289,17 @@ public class AuthLoanTest extends AppTestBase {
         final QuestionActivity a = start(QuestionActivity.class, null);
         await(() -> text(a, R.id.tv_title).equals("如何开通额度？"));
         assertTrue(text(a, R.id.tv_questionList).startsWith("完成实名、银行卡、运营商、支付宝四项认证"));
+        // no questions on the server: the page stays blank
+        JsonObject seed = field(server, "seed");
+        JsonElement questions = seed.remove("questions");
+        seed.add("questions", new JsonArray());
+        try {
+            final QuestionActivity empty = start(QuestionActivity.class, null);
+            await(() -> field(empty, "list") != null);
+            assertEquals("", text(empty, R.id.tv_title));
+        } finally {
+            seed.add("questions", questions);
+        }
     }
 
     @Test

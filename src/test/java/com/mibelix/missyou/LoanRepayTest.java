@@ -69,6 +69,8 @@ public class LoanRepayTest extends AppTestBase {
                 text(a, R.id.loan_date_textview));
         // a loan granted today is not overdue
         assertEquals("已放款", text(a, R.id.status_textview));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.no_overdue_fine_textview).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.overdue_fine_layout).getVisibility());
         a.findViewById(R.id.repayment_button).performClick();
         Intent next = started(a);
         assertEquals(RepaymentActivity.class.getName(), next.getComponent().getClassName());
@@ -78,6 +80,13 @@ public class LoanRepayTest extends AppTestBase {
         assertEquals(ContinueLoanActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("10.50", next.getStringExtra("handling_charges"));
         assertEquals(item.getId(), ((OrderItem.BodyBean.ListBean) next.getParcelableExtra("item")).getId());
+        // two days late: overdue, with its fine
+        late(item, 2);
+        a = start(LoanDetailActivity.class, withItem(bills().get(0)).putExtra("position", 0));
+        awaitText(a, R.id.overdue_fine_textview, "10.00元");
+        assertEquals("已逾期", text(a, R.id.status_textview));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.overdue_fine_layout).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.no_overdue_fine_textview).getVisibility());
     }
 
     @Test
@@ -153,6 +162,8 @@ public class LoanRepayTest extends AppTestBase {
         awaitText(d, R.id.tv_receiverName_delayIndentConfirm, "收货人：张三");
         assertEquals("¥30.00", text(d, R.id.tv_totalMoney_delayIndentConfirm));
         d.findViewById(R.id.btn_debitPay_delayIndentConfirm).performClick();
+        // the other route ticked before the reply: the reply still pays by the route it was sent for
+        d.findViewById(R.id.checkbox_lianLianPay).performClick();
         awaitToast("支付失败");
         Recorder r = new Recorder();
         SyncHelper.getDelayOrders(r, "");

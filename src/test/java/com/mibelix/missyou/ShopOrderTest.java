@@ -64,6 +64,8 @@ public class ShopOrderTest extends AppTestBase {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(shown(dialog).contains("即将用白条支付598.00元"));
         click(dialog, "确定");
+        // closed at once: no second tap sends a second order
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Intent next = opened(a, DebitPaySuccessfulActivity.class);
         assertEquals(2, next.getIntExtra("count", 0));
         List<OrderBean.BodyBean> orders = orders();
@@ -102,21 +104,21 @@ public class ShopOrderTest extends AppTestBase {
             }
         });
         assertEquals(R.drawable.btn_not_selected, checkIcon(list.getChildAt(0)));
-        // reopened: the default comes first, and the mark moves to the next choice
+        // reopened with the default on the second row: the mark moves from it to the next choice
         ActivityController<AddressManagerActivity> c = Robolectric.buildActivity(AddressManagerActivity.class).setup();
         m = c.get();
         final RecyclerView again = (RecyclerView) m.findViewById(R.id.recycler_addressManager);
         awaitRows(again, 3);
-        assertEquals(R.drawable.checked, checkIcon(again.getChildAt(0)));
-        again.getChildAt(1).findViewById(R.id.llayoutCheck_itemAddress).performClick();
-        await(() -> checkIcon(again.getChildAt(1)) == R.drawable.checked);
-        assertEquals(R.drawable.btn_not_selected, checkIcon(again.getChildAt(0)));
-        // back from another screen: the reload lists the default first, and the mark still moves
+        assertEquals(R.drawable.checked, checkIcon(again.getChildAt(1)));
+        again.getChildAt(2).findViewById(R.id.llayoutCheck_itemAddress).performClick();
+        await(() -> checkIcon(again.getChildAt(2)) == R.drawable.checked);
+        assertEquals(R.drawable.btn_not_selected, checkIcon(again.getChildAt(1)));
+        // back from another screen: the reload finds the default on the last row, and the mark still moves
         c.pause().resume();
-        await(() -> checkIcon(again.getChildAt(0)) == R.drawable.checked);
+        await(() -> checkIcon(again.getChildAt(2)) == R.drawable.checked);
         again.getChildAt(1).findViewById(R.id.llayoutCheck_itemAddress).performClick();
         await(() -> checkIcon(again.getChildAt(1)) == R.drawable.checked);
-        assertEquals(R.drawable.btn_not_selected, checkIcon(again.getChildAt(0)));
+        assertEquals(R.drawable.btn_not_selected, checkIcon(again.getChildAt(2)));
         // a row deleted above the default: the mark still moves to the next choice alone
         again.getChildAt(0).findViewById(R.id.llayout_delete_itemAddress).performClick();
         awaitRows(again, 2);
@@ -211,6 +213,8 @@ public class ShopOrderTest extends AppTestBase {
         String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(createTime * 1000L));
         assertEquals(time, text(a, R.id.tv_timeSuccess_success));
         awaitText(a, R.id.tv_recyclerSuccess, "已回收您的商品，相应款项已成功打入您的工商银行****7890卡中，请您注意查收。");
+        a.findViewById(R.id.btn_recyclerState).performClick();
+        assertTrue(a.isFinishing());
     }
 
     // ---------------------------------------------------------------- helpers

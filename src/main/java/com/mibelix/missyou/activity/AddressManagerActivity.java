@@ -38,8 +38,13 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
             case 137:{
                 AddressBean addressBean= (AddressBean) msg.obj;
                 list=addressBean.getBody();
-                // the server lists the default address first
+                // lastPos starts on the row marked default, wherever the server lists it
                 lastPos=0;
+                for (int i=0;i<list.size();i++){
+                    if (list.get(i).getRank()==1){
+                        lastPos=i;
+                    }
+                }
                 adapter.setList(list);
                 break;
             }
@@ -50,7 +55,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
                 list.get(lastPos).setRank(0);
                 list.get(posSelected).setRank(1);
                 adapter.setList(list);
-                // lastPos is 0 after each load and follows the default row on each change or delete.
+                // lastPos is the default row after each load and follows it on each change or delete.
                 lastPos=posSelected;
                 break;
             }

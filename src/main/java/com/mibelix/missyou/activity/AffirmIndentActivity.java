@@ -77,8 +77,7 @@ public class AffirmIndentActivity extends BaseActivity implements View.OnClickLi
             }
             // order created
             case 263:{
-                // The confirm button does not dismiss the pay dialog, so it stays up until this
-                // success or the failure reply.
+                // The pay dialog closed at confirm; this also closes any dialog opened since.
                 dialog.dismiss();
                 OrderSucceedBean orderSucceedBean= (OrderSucceedBean) msg.obj;
                 Intent intent=new Intent(this,DebitPaySuccessfulActivity.class);
@@ -258,7 +257,9 @@ public class AffirmIndentActivity extends BaseActivity implements View.OnClickLi
                 .addListener(new IosDialog.OnButtonClickListener() {
                     @Override
                     public void onAsureClick() {
-                        // The order uses the count and address held when confirm is pressed.
+                        // Closed at the first tap, so one confirmation sends one order. The order
+                        // uses the count and address held when confirm is pressed.
+                        dialog.dismiss();
                         SyncHelper.createOrder(handler, "" + goodBean.getId(), "" + count,
                                 addressBean.getProvince(), addressBean.getCity(), addressBean.getRegion(),
                                 addressBean.getAddress(), addressBean.getName(), addressBean.getPhone());

@@ -82,7 +82,8 @@ public class DelayIndentConfirmActivity extends BaseActivity implements View.OnC
                 break;
             case 265:
                 //下单成功
-                if (payWay.equals("lianlian")) {
+                // The reply's type tells the route it was sent for; payWay may have changed since.
+                if (msg.obj instanceof DelayOrderSucceedBean) {
                     // The order response is stored before asking for CALL_PHONE because the signed
                     // order fields are only read later, in getPermissionYes. callback(this) routes
                     // the outcome to the @PermissionYes and @PermissionNo methods below.
@@ -98,10 +99,9 @@ public class DelayIndentConfirmActivity extends BaseActivity implements View.OnC
                             })
                             .callback(this)
                             .start();
-                } else if (payWay.equals("alipay")) {
+                } else if (msg.obj instanceof AlipayDelayOrderBean) {
                     // For "alipay" the same code 265 carries an AlipayDelayOrderBean instead of a
-                    // DelayOrderSucceedBean. The cast therefore relies on payWay still holding the
-                    // value that was sent with the order when the response arrives.
+                    // DelayOrderSucceedBean.
                     AlipayDelayOrderBean orderBean = (AlipayDelayOrderBean) msg.obj;
                     String json = new Gson().toJson(orderBean.getBody().getCh());
                     Pingpp.createPayment(this, json);

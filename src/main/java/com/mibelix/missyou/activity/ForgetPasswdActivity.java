@@ -66,10 +66,11 @@ public class ForgetPasswdActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable s) {
                 // The send-code control is enabled only for a non-blank value that
-                // CodeUtil.isMobileNumber accepts. Every edit re-evaluates this, so clearing the
-                // field disables it again.
+                // CodeUtil.isMobileNumber accepts, and not while the resend countdown runs. Every
+                // edit re-evaluates this, so clearing the field disables it again.
                 if (telephoneEditText.getText().toString().trim().length()!=0&&
-                        CodeUtil.isMobileNumber(telephoneEditText.getText().toString())){
+                        CodeUtil.isMobileNumber(telephoneEditText.getText().toString())&&
+                        !sendCodeTextView.isTiming()){
                     sendCodeTextView.setEnabled(true);
                     sendCodeTextView.setTextColor(getResources().getColor(R.color.textview_main_color_selector));
                 }else {
@@ -159,7 +160,7 @@ public class ForgetPasswdActivity extends BaseActivity implements View.OnClickLi
 
     private void getCode(String telephone) {
         // This number is what the reset request sends later. Editing the phone field after
-        // requesting a code does not change it, and it stays null until a code has been requested.
+        // requesting a code does not change it; until a code has been requested, the field is sent.
         this.telephone = telephone;
         SyncHelper.getCode(2,telephone, handler);
     }
@@ -193,6 +194,8 @@ public class ForgetPasswdActivity extends BaseActivity implements View.OnClickLi
                 break;
             //获取验证码失败
             case 6:
+                // The tap disabled send; a failed request lets the user try again.
+                sendCodeTextView.setEnabled(true);
                 String error = (String) msg.obj;
                 if (!TextUtils.isEmpty(error)) {
                     ToastUtils.showShortToast(error);
@@ -238,6 +241,8 @@ public class ForgetPasswdActivity extends BaseActivity implements View.OnClickLi
                 break;
             //获取验证码的点击事件
             case R.id.send_code_textview:
+                // Disabled until the reply, so one tap sends one request.
+                sendCodeTextView.setEnabled(false);
                 getCode(telephoneEditText.getText().toString());
                 break;
             //提交的点击事件
@@ -254,11 +259,11 @@ public class ForgetPasswdActivity extends BaseActivity implements View.OnClickLi
                     break;
                 }
                 // The request is sent only once the loading animation has started. It uses the
-                // stored number, not the current phone field.
+                // stored number, not the current phone field, once a code has been requested.
                 submitButton.startLoading(new LoadingButton.OnStartListener() {
                     @Override
                     public void onStart() {
-                        resetPasswd(telephone,codeEditText.getText().toString(),passwdEditText.getText().toString());
+                        resetPasswd(telephone!=null?telephone:telephoneEditText.getText().toString(),codeEditText.getText().toString(),passwdEditText.getText().toString());
                     }
                 });
                 break;

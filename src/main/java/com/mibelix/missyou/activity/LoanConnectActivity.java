@@ -273,9 +273,9 @@ public class LoanConnectActivity extends BaseActivity implements View.OnClickLis
                 String phoneNumber = phones.getString(index);
                 result = phoneNumber;
             }
-            if (!phones.isClosed()) {
-                phones.close();
-            }
+        }
+        if (!phones.isClosed()) {
+            phones.close();
         }
         return result;
     }

@@ -139,8 +139,8 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
 
     private void refreshView(OrderItem.BodyBean.ListBean item) {
         loanMoneyTextView.setText(CodeUtil.formatMoney(item.getReqMoney()));
-        // A late day of zero already counts as late for the status label.
-        OrderModel.getStatusName(statusTextView, item.getLoadStatus(), item.getLate_day() >= 0);
+        // Only a late day above zero counts as late for the status label.
+        OrderModel.getStatusName(statusTextView, item.getLoadStatus(), item.getLate_day() > 0);
         // Times arrive in seconds, while millis2String expects milliseconds. For example, 1500
         // becomes 1500000.
         applyDateTextView.setText(TimeUtils.millis2String(item.getStartTime() * 1000L, "yyyy-MM-dd"));
@@ -161,8 +161,8 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
             repaymentLayout.setVisibility(View.VISIBLE);
             continueButton.setVisibility(View.GONE);
         }
-        // A bad time of zero still shows the fine section.
-        if (item.getBadTime() >= 0) {
+        // A bad time of zero (never overdue) shows the no-fine text instead of the fine section.
+        if (item.getBadTime() > 0) {
             overdueFineLayout.setVisibility(View.VISIBLE);
             noOverdueFineTextView.setVisibility(View.GONE);
         } else {

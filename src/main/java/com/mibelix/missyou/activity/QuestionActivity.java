@@ -31,10 +31,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                 QuestionBean questionBean = (QuestionBean) msg.obj;
                 list = new ArrayList<>();
                 list = questionBean.getBody();
-                // Expects at least one entry; an empty body list throws IndexOutOfBoundsException
-                // here.
-                tvTitle.setText(list.get(0).getTitle());
-                tvQuestion.setText(list.get(0).getContent());
+                // Shows the first entry; an empty body list leaves the page blank.
+                if (!list.isEmpty()) {
+                    tvTitle.setText(list.get(0).getTitle());
+                    tvQuestion.setText(list.get(0).getContent());
+                }
                 break;
         }
     }

@@ -430,7 +430,17 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
 
             @Override
             public void onFinish() {
-                // Runs after all uploads are done and continues the flow through the handler.
+                // Runs after all uploads are done. The flow continues through the handler only
+                // when every photo has its URL; otherwise loading ends with a failure dialog.
+                if (urlList.size() < paths.size()) {
+                    submitButton.finishLoading(new LoadingButton.OnFinishListener() {
+                        @Override
+                        public void onFinish() {
+                            showResultDialog(3, "上传失败");
+                        }
+                    });
+                    return;
+                }
                 SyncHelper.getRealNameAuthentication(handler);
             }
         });

@@ -95,6 +95,7 @@ public class RecyclingStateActivity extends BaseActivity implements View.OnClick
         tv3_recyclerState = (TextView)findViewById(R.id.tv3_recyclerState);
         tv_recyclerSuccess = (TextView)findViewById(R.id.tv_recyclerSuccess);
         back.setOnClickListener(this);
+        btn.setOnClickListener(this);
         // 6 shows relayout_recycling, 0 the succeeded panel and 1 the failed panel. Any other code
         // makes none of them visible here.
         if (code == 6) {

@@ -47,7 +47,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private boolean isAgreeUserProtocol = true;//是否同意用户协议
     /**
      * Set only in getCode, so registration submits the number the last code was requested for, not
-     * the current field text. It stays null until a code has been requested.
+     * the current field text. Until a code has been requested, the field text is sent.
      */
     private String telephone;
 
@@ -68,6 +68,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 sendCodeTextView.start();
                 break;
             case 6://验证码发送失败
+                // The tap disabled send; a failed request lets the user try again.
+                sendCodeTextView.setEnabled(true);
                 String error = (String) msg.obj;
                 if (!TextUtils.isEmpty(error)) {
                     ToastUtils.showShortToast(error);
@@ -140,9 +142,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Send is enabled only for a number that isMobileNumber accepts. Emptiness is
-                // checked on trimmed text, but isMobileNumber gets the untrimmed text.
-                if (telephoneEditText.getText().toString().trim().length() != 0 && CodeUtil.isMobileNumber(telephoneEditText.getText().toString())) {
+                // Send is enabled only for a number that isMobileNumber accepts, and not while the
+                // resend countdown runs. Emptiness is checked on trimmed text, but isMobileNumber
+                // gets the untrimmed text.
+                if (telephoneEditText.getText().toString().trim().length() != 0 && CodeUtil.isMobileNumber(telephoneEditText.getText().toString())
+                        && !sendCodeTextView.isTiming()) {
                     sendCodeTextView.setEnabled(true);
                     sendCodeTextView.setTextColor(getResources().getColor(R.color.textview_main_color_selector));
                 } else {
@@ -293,7 +297,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.send_code_textview://发送验证码
                 // Passes the untrimmed text, and getCode also stores it for the later register
-                // call.
+                // call. Send stays disabled until the reply, so one tap sends one request.
+                sendCodeTextView.setEnabled(false);
                 getCode(telephoneEditText.getText().toString());
                 break;
             case R.id.agree_user_protocol_imageview://是否同意用户协议
@@ -330,8 +335,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     registerButton.startLoading(new LoadingButton.OnStartListener() {
                         @Override
                         public void onStart() {
-                            // Uses the stored telephone, not the phone field's current text.
-                            regsiter(telephone, codeEditText.getText().toString(), passwdEditText.getText().toString());
+                            // Uses the stored telephone, not the phone field's current text, once a
+                            // code has been requested.
+                            regsiter(telephone != null ? telephone : telephoneEditText.getText().toString(), codeEditText.getText().toString(), passwdEditText.getText().toString());
                         }
                     });
                 }

@@ -129,7 +129,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void logout() {
-        // The first call only builds the dialog. Later calls reuse that instance and call show().
+        // The first call builds the dialog, which create() shows. Later calls reuse that instance
+        // and call show().
         if (dialog == null) {
             dialog = new IosDialog.DialogBuilder(this)
                     .setText("确定退出？")

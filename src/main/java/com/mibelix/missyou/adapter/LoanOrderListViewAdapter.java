@@ -76,8 +76,8 @@ public class LoanOrderListViewAdapter extends BaseAdapter {
         // The mark view is hidden only under the last row. With 4 orders, only row 3 hides it.
         viewHolder.markView.setVisibility(position == list.size() - 1 ? View.GONE : View.VISIBLE);
 
-        // The last argument is true when late_day is zero or more.
-        OrderModel.getStatusText(viewHolder.statusTextView,list.get(position).getLoadStatus(),list.get(position).getLate_day()>=0);
+        // The last argument is true when late_day is above zero.
+        OrderModel.getStatusText(viewHolder.statusTextView,list.get(position).getLoadStatus(),list.get(position).getLate_day()>0);
         viewHolder.moneyTextView.setText(CodeUtil.formatMoney(list.get(position).getReqMoney()) + "元");
         // Start and end times are in seconds. Multiplying by 1000 gives the milliseconds TimeUtils
         // expects.

@@ -268,6 +268,7 @@ public class EntityHelper {
         orderListBean.setLast_day(load.getLast_day());
         orderListBean.setLate_day(load.getLate_day());
         orderListBean.setLate_fee((int) load.getLate_fee());
+        orderListBean.setBadTime((int) load.getBadTime());
         orderListBean.setUid((int) load.getUid());
         return orderListBean;
     }

@@ -75,6 +75,13 @@ public class TimingTextView extends TextView {
         handler.removeCallbacks(timingRunnable);
     }
 
+    /**
+     * 倒计时是否在进行
+     */
+    public boolean isTiming() {
+        return leftTime > 0;
+    }
+
     public interface OnTimingListener {
         void onStart();
 

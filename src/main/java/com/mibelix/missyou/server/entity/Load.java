@@ -20,6 +20,7 @@ public class Load {
     private int last_day;
     private int late_day;
     private long late_fee;
+    private long badTime;
     private long uid;
 
     public long getId() {
@@ -80,6 +81,10 @@ public class Load {
 
     public long getLate_fee() {
         return late_fee;
+    }
+
+    public long getBadTime() {
+        return badTime;
     }
 
     public long getUid() {

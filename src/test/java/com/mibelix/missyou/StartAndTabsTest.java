@@ -140,6 +140,7 @@ public class StartAndTabsTest extends AppTestBase {
         await(() -> grid.getAdapter().getItemCount() == 3 && count(carousel(a, R.id.rollPagerView)) == 2);
         String goods = shown(grid);
         assertTrue(goods, goods.contains("无线蓝牙耳机\n¥299.00") && goods.contains("智能手环") && !goods.contains("移动电源"));
+        rebindHeader(grid);
         EditText search = (EditText) a.findViewById(R.id.et_homeFragment);
         search.setText("耳机");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -180,6 +181,7 @@ public class StartAndTabsTest extends AppTestBase {
         await(() -> grid.getAdapter().getItemCount() == 4 && count(carousel(a, R.id.rollpagerview_repayment)) == 2);
         String goods = shown(grid);
         assertTrue(goods, goods.contains("无线蓝牙耳机") && goods.contains("移动电源 10000mAh") && !goods.contains("机械键盘"));
+        rebindHeader(grid);
         grid.getChildAt(1).performClick();
         Intent detail = opened(a, GoodDetailsActivity.class);
         assertEquals("normal", detail.getType());
@@ -276,12 +278,25 @@ public class StartAndTabsTest extends AppTestBase {
         Robolectric.setupContentProvider(Images.class, "missyou.test.images");
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://missyou.test.images/1")));
         awaitToast("上传头像成功");
-        final ImageView portrait = (ImageView) main(3).findViewById(R.id.portrait_imageview);
+        final MainActivity b = main(3);
+        final ImageView portrait = (ImageView) b.findViewById(R.id.portrait_imageview);
         await(() -> portrait.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) portrait.getDrawable()).getBitmap().getWidth() == 3);
+        // a picked item without a file column is refused
+        ((View) field(tab(a, 3), "pickPhoto")).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://missyou.test.images/2")));
+        awaitToast("选择图片文件不正确");
+        // the session ends: back on the tab the user is dropped, so the bill asks to log in
+        exec(api().getLogoutCall());
+        tab(b, 3).onStart();
+        await(() -> b.findViewById(R.id.login_button).getVisibility() == View.VISIBLE);
+        b.findViewById(R.id.fear_layout).performClick();
+        tapDialog("确认");
+        opened(b, LoginActivity.class);
     }
 
-    /** The picture chooser's answer: one row whose DATA column is a file. */
+    /** The picture chooser's answer: one row whose DATA column is a file; any row but 1 has only a title. */
     public static class Images extends ContentProvider {
         static String path;
 
@@ -290,7 +305,8 @@ public class StartAndTabsTest extends AppTestBase {
         }
 
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            MatrixCursor c = new MatrixCursor(new String[]{"1".equals(uri.getLastPathSegment())
+                    ? MediaStore.Images.Media.DATA : MediaStore.Images.Media.TITLE});
             c.addRow(new Object[]{path});
             return c;
         }
@@ -333,6 +349,15 @@ public class StartAndTabsTest extends AppTestBase {
         a.findViewById(TABS[tab]).performClick();
         ShadowLooper.idleMainLooper();
         return a;
+    }
+
+    /** Binds the header row again right after a good row's type was asked for. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static void rebindHeader(RecyclerView grid) {
+        RecyclerView.Adapter adapter = grid.getAdapter();
+        adapter.getItemViewType(1);
+        adapter.onBindViewHolder(grid.findViewHolderForAdapterPosition(0), 0);
+        assertEquals(0, grid.findViewHolderForAdapterPosition(0).itemView.getTag());
     }
 
     private static Fragment tab(MainActivity a, int i) {

@@ -69,7 +69,7 @@ public class GoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (type == NORMAL) {
+        if (holder.getItemViewType() == NORMAL) {
             GoodViewHolder goodHolder = (GoodViewHolder) holder;
             // Row positions run one ahead of list indices because of the header. For example, row
             // 1 shows list item 0.
@@ -84,7 +84,7 @@ public class GoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             // The tag is the list index, not the row position, so the listener can index straight
             // into the list.
             goodHolder.itemView.setTag(position - 1);
-        } else if (type == HEADER) {
+        } else if (holder.getItemViewType() == HEADER) {
             holder.itemView.setTag(position);
         }
     }

@@ -68,7 +68,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (type == NORMAL){
+        if (holder.getItemViewType() == NORMAL){
             GoodViewHolder goodHolder = (GoodViewHolder)holder;
             // The list index is row position minus one because of the header. For example, row 2
             // binds list item 1.
@@ -82,7 +82,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             goodHolder.itemView.setOnClickListener(this);
             // The listener receives this list index rather than the row position.
             goodHolder.itemView.setTag(position-1);
-        }else if (type == HEADER){
+        }else if (holder.getItemViewType() == HEADER){
             holder.itemView.setTag(position);
         }
     }

@@ -147,11 +147,14 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter<OrderRecyclerAdap
             viewHolder.confirm.setTextColor(Color.parseColor("#333333"));
 
         }
-        // Only the first comma-separated image is shown. When images is null the ImageView is not
-        // touched, so a recycled holder keeps its old picture.
+        // Only the first comma-separated image is shown. When images is null the ImageView is
+        // cleared, so a recycled holder drops its old picture.
         if (list.get(position).getGood().getImages() != null){
             String[] imgs = list.get(position).getGood().getImages().split(",");
             Picasso.with(context).load(imgs[0]).into(viewHolder.img);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.img);
+            viewHolder.img.setImageDrawable(null);
         }
 
         //单击监听

@@ -47,11 +47,14 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
     @Override
     public void onBindViewHolder(SearchViewHolder holder, int position) {
 
-        // Only the first comma-separated image URL is loaded. When images is null, a recycled
-        // holder keeps its previous picture.
+        // Only the first comma-separated image URL is loaded. When images is null, the picture is
+        // cleared so a recycled holder does not keep its previous one.
         if (list.get(position).getImages() != null) {
             String[] imgArr = list.get(position).getImages().split(",");
             Picasso.with(context).load(imgArr[0]).into(holder.img);
+        } else {
+            Picasso.with(context).cancelRequest(holder.img);
+            holder.img.setImageDrawable(null);
         }
         holder.name.setText(list.get(position).getName());
         holder.price.setText("¥" + CodeUtil.formatMoney(list.get(position).getPrice()));

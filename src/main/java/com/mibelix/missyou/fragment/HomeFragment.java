@@ -183,7 +183,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     } else {
                         turnToAuthenticationActivity(user);
                     }
-                } else if (!carouselItem.getUrl().replace(" ", "").equals("") && carouselItem.getImgUrl().contains("http")) {
+                } else if (!carouselItem.getUrl().replace(" ", "").equals("") && carouselItem.getUrl().contains("http")) {
                     turnToWebViewActivity(carouselItem.getUrl(), carouselItem.getName());
                 }
 

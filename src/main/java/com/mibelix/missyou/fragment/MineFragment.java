@@ -135,7 +135,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     authStatusTextview.setText("认证中");
                 }
                 break;
+            case 0x1002:
+                // Not logged in (e.g. the session ended) is handled like a failed fetch.
             case 22:
+                // The cached user is dropped, so the entries ask for login again.
+                user = null;
                 loginButton.setVisibility(View.VISIBLE);
                 telephoneTextView.setVisibility(View.GONE);
                 break;
@@ -455,12 +459,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         String[] pojo = {MediaStore.Images.Media.DATA};
 
         // Resolves the image's file path from the DATA column of photoUri, which is either the row
-        // inserted by takePhoto or the Uri returned by the picker.
+        // inserted by takePhoto or the Uri returned by the picker. Without that column or a row,
+        // picPath is null and the toast below says the file is wrong.
         Cursor cursor = getActivity().managedQuery(photoUri, pojo, null, null,null);
         if(cursor != null ) {
-            int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
-            cursor.moveToFirst();
-            picPath = cursor.getString(columnIndex);
+            int columnIndex = cursor.getColumnIndex(pojo[0]);
+            picPath = columnIndex != -1 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
             // The cursor comes from managedQuery, so the activity tracks it; it is closed here
             // only below API 14.
             if(android.os.Build.VERSION.SDK_INT < 14) {

@@ -402,10 +402,13 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
     }
 
     /**
-     * The listener dismisses whatever the dialog field holds, so each call replaces the dialog it
-     * acts on.
+     * The listener dismisses whatever the dialog field holds, so an earlier prompt still showing
+     * is closed before the field takes the new one.
      */
     private void showLoginDialog(String text) {
+        if(dialog!=null){
+            dialog.dismiss();
+        }
         dialog=new IosDialog.DialogBuilder(getContext())
                 .setText(text)
                 .setAsureText("去登录")
@@ -490,7 +493,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
 
     /**
      * The arrows are restored only if the popup was actually showing, so repeated calls are
-     * harmless.
+     * harmless. The menu counts as closed afterwards, so the next title tap opens it.
      */
     private void dismissPopWindow() {
         if(popupWindow!=null&&popupWindow.isShowing()){
@@ -499,5 +502,6 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
             img_up_orderFragment.setVisibility(View.INVISIBLE);
 
         }
+        isPopWindowShow=false;
     }
 }

@@ -44,7 +44,7 @@ public class AccountRulesTest extends AppTestBase {
         send.performClick();
         await(new Condition() {
             public boolean met() {
-                return !a.findViewById(R.id.send_code_textview).isEnabled();
+                return text(a, R.id.send_code_textview).equals("60s后重发");
             }
         });
         type(a, R.id.code_edittext, server.lastCode(phone));

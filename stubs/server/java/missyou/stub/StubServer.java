@@ -69,7 +69,7 @@ public class StubServer {
         String base;
         String setSession;
 
-        String p(String key) {
+        String param(String key) {
             String v = form.get(key);
             return v == null ? "" : v;
         }
@@ -321,7 +321,7 @@ public class StubServer {
         }
     }
 
-    private static String s(JsonObject o, String key) {
+    private static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
@@ -425,11 +425,11 @@ public class StubServer {
             o.add(k, g.get(k));
         }
         StringBuilder images = new StringBuilder();
-        for (String img : s(g, "images").split(",")) {
+        for (String img : str(g, "images").split(",")) {
             images.append(images.length() > 0 ? "," : "").append(abs(base, img.trim()));
         }
         o.addProperty("images", images.toString());
-        o.addProperty("description", s(g, "description").replace("src=\"/", "src=\"" + base + "/"));
+        o.addProperty("description", str(g, "description").replace("src=\"/", "src=\"" + base + "/"));
         return o;
     }
 
@@ -448,7 +448,7 @@ public class StubServer {
         }
         // the detail names the order's recycle amount price_recircle
         o.add(detail ? "price_recircle" : "total_price_recircle", order.get("total_price_recircle"));
-        o.addProperty("address", s(order, "province") + " " + s(order, "city") + " " + s(order, "region") + " " + s(order, "address"));
+        o.addProperty("address", str(order, "province") + " " + str(order, "city") + " " + str(order, "region") + " " + str(order, "address"));
         o.add("good", goodJson(good(order.get("good_id").getAsLong()), base));
         JsonObject load = find(u.loads, order.get("load_id").getAsLong());
         o.addProperty("loadStatus", load == null ? 0 : load.get("loadStatus").getAsInt());
@@ -608,8 +608,8 @@ public class StubServer {
     private void routes() {
         // --- login
         on("/login/getVerifyCode", q -> {
-            String phone = q.p("phone");
-            int type = (int) num(q.p("type"), 0);
+            String phone = q.param("phone");
+            int type = (int) num(q.param("type"), 0);
             if (!phone.matches("1\\d{10}")) {
                 return refuse("请输入正确的手机号");
             }
@@ -629,24 +629,24 @@ public class StubServer {
             return reply(OK, "验证码已发送");
         });
         on("/login/verifyCode", q -> {
-            String phone = q.p("phone");
-            int type = (int) num(q.p("type"), 0);
+            String phone = q.param("phone");
+            int type = (int) num(q.param("type"), 0);
             String key = phone + "|" + type;
-            if (q.p("code").isEmpty() || !q.p("code").equals(codes.get(key))) {
+            if (q.param("code").isEmpty() || !q.param("code").equals(codes.get(key))) {
                 return refuse("验证码错误");
             }
             if (type == 1) {
                 if (users.containsKey(phone)) {
                     return refuse("该手机号已注册");
                 }
-                if (q.p("register_password").isEmpty()) {
+                if (q.param("register_password").isEmpty()) {
                     return refuse("请输入密码");
                 }
                 codes.remove(key);
                 User u = new User();
                 u.id = nextId++;
                 u.phone = phone;
-                u.password = q.p("register_password");
+                u.password = q.param("register_password");
                 u.regDate = now();
                 u.isBlack = seed.getAsJsonArray("blacklist").contains(new JsonPrimitive(phone)) ? 1 : 0;
                 users.put(phone, u);
@@ -657,26 +657,26 @@ public class StubServer {
             if (type != 2 || u == null) {
                 return refuse("该手机号未注册");
             }
-            if (q.p("reset_password").isEmpty()) {
+            if (q.param("reset_password").isEmpty()) {
                 return refuse("请输入新密码");
             }
             codes.remove(key);
-            u.password = q.p("reset_password");
+            u.password = q.param("reset_password");
             return reply(OK, "密码已重置");
         });
         on("/login/login", q -> {
-            User u = users.get(q.p("phone"));
-            if (u == null || !u.password.equals(q.p("password"))) {
+            User u = users.get(q.param("phone"));
+            if (u == null || !u.password.equals(q.param("password"))) {
                 return refuse("账号或密码错误");
             }
             u.token = randomHex(16);
-            u.registrationID = q.p("registrationID");
+            u.registrationID = q.param("registrationID");
             newSession(u, q);
             return ok("登录成功", userJson(u, true));
         });
         on("/login/loginBytoken", q -> {
             for (User u : users.values()) {
-                if (u.token != null && u.token.equals(q.p("token"))) {
+                if (u.token != null && u.token.equals(q.param("token"))) {
                     newSession(u, q);
                     return ok("登录成功", userJson(u, true));
                 }
@@ -694,17 +694,17 @@ public class StubServer {
         // --- user
         on("/user/getCustinfo", q -> ok("返回成功", userJson(q.user, false)));
         on("/user/changePassword", q -> {
-            if (!q.user.password.equals(q.p("oldpassword"))) {
+            if (!q.user.password.equals(q.param("oldpassword"))) {
                 return refuse("原密码错误");
             }
-            if (q.p("newpassword").isEmpty()) {
+            if (q.param("newpassword").isEmpty()) {
                 return refuse("请输入新密码");
             }
-            q.user.password = q.p("newpassword");
+            q.user.password = q.param("newpassword");
             return reply(OK, "密码修改成功");
         });
         on("/user/uploadAddrbook", q -> {
-            JsonArray list = jsonArray(q.p("addrBook"));
+            JsonArray list = jsonArray(q.param("addrBook"));
             if (list == null) {
                 return refuse("通讯录格式错误");
             }
@@ -713,7 +713,7 @@ public class StubServer {
             return reply(OK, "上传成功");
         });
         on("/user/uploadElinkman", q -> {
-            JsonArray list = jsonArray(q.p("elinkMan"));
+            JsonArray list = jsonArray(q.param("elinkMan"));
             if (list == null || list.size() == 0) {
                 return refuse("请填写紧急联系人");
             }
@@ -722,7 +722,7 @@ public class StubServer {
             return reply(OK, "上传成功");
         });
         on("/user/putCarrierAddr", q -> {
-            q.user.carrierAddr = q.p("carrieraddr");
+            q.user.carrierAddr = q.param("carrieraddr");
             return reply(OK, "上传成功");
         });
         on("/user/getMessageList", q -> {
@@ -743,7 +743,7 @@ public class StubServer {
             return ok("返回成功", body);
         });
         on("/user/delMessage", q -> {
-            JsonObject m = find(q.user.messages, num(q.p("id"), -1));
+            JsonObject m = find(q.user.messages, num(q.param("id"), -1));
             if (m == null) {
                 return refuse("消息不存在");
             }
@@ -754,8 +754,8 @@ public class StubServer {
         // --- authentication: real name (offline submission, then the face check)
         on("/user/getCertifyOrder", q -> ok("返回成功", certify(q.user)));
         Route submitCertify = q -> {
-            String name = q.form.containsKey("custName") ? q.p("custName") : q.p("id_name");
-            String card = q.form.containsKey("custCard") ? q.p("custCard") : q.p("id_no");
+            String name = q.form.containsKey("custName") ? q.param("custName") : q.param("id_name");
+            String card = q.form.containsKey("custCard") ? q.param("custCard") : q.param("id_no");
             boolean faceCheck = !q.form.containsKey("custName");
             if (!faceCheck && (name.isEmpty() || card.isEmpty())) {
                 return refuse("请填写姓名和身份证号");
@@ -769,19 +769,19 @@ public class StubServer {
             }
             for (String img : new String[]{"img1", "img2", "img3"}) {
                 if (q.form.containsKey(img)) {
-                    c.addProperty(img, q.p(img));
+                    c.addProperty(img, q.param(img));
                 }
             }
             if (faceCheck) {
-                q.user.sex = q.p("flag_sex");
-                q.user.birthday = q.p("date_birthday");
-                q.user.startCard = q.p("start_card");
-                q.user.certAddr = q.p("addr_card").isEmpty() ? q.user.certAddr : q.p("addr_card");
+                q.user.sex = q.param("flag_sex");
+                q.user.birthday = q.param("date_birthday");
+                q.user.startCard = q.param("start_card");
+                q.user.certAddr = q.param("addr_card").isEmpty() ? q.user.certAddr : q.param("addr_card");
                 c.addProperty("audittime", now());
                 c.addProperty("remark", "认证通过");
                 q.user.certificationStatus = 1;
             } else {
-                q.user.certAddr = q.form.containsKey("certAddr") ? q.p("certAddr") : q.p("regCity") + q.p("regAddress");
+                q.user.certAddr = q.form.containsKey("certAddr") ? q.param("certAddr") : q.param("regCity") + q.param("regAddress");
                 c.addProperty("submittime", now());
                 q.user.certificationStatus = 2;
             }
@@ -814,12 +814,12 @@ public class StubServer {
             return ok("返回成功", b);
         });
         on("/user/putBankbind", q -> {
-            if (q.p("bankName").isEmpty() || !q.p("bankCard").matches("\\d{12,19}") || q.p("bankPhone").isEmpty()) {
+            if (q.param("bankName").isEmpty() || !q.param("bankCard").matches("\\d{12,19}") || q.param("bankPhone").isEmpty()) {
                 return refuse("请填写正确的银行卡信息");
             }
-            q.user.bankName = q.p("bankName");
-            q.user.bankCard = q.p("bankCard");
-            q.user.bankPhone = q.p("bankPhone");
+            q.user.bankName = q.param("bankName");
+            q.user.bankCard = q.param("bankCard");
+            q.user.bankPhone = q.param("bankPhone");
             q.user.cardBindStatus = 1;
             if (q.user.bankbind != null) {
                 q.user.bankbind.addProperty("submittime", now());
@@ -841,7 +841,7 @@ public class StubServer {
             return ok("返回成功", q.user.carrier);
         });
         on("/user/putCarrier", q -> {
-            if (q.user.carrier == null || q.user.carrier.get("id").getAsLong() != num(q.p("id"), -1)) {
+            if (q.user.carrier == null || q.user.carrier.get("id").getAsLong() != num(q.param("id"), -1)) {
                 return refuse("认证单不存在");
             }
             q.user.carrier.addProperty("submittime", now());
@@ -866,13 +866,13 @@ public class StubServer {
             return out;
         });
         on("/user/putAliauth", q -> {
-            if (q.p("loginname").isEmpty() || q.p("loginpassword").isEmpty()) {
+            if (q.param("loginname").isEmpty() || q.param("loginpassword").isEmpty()) {
                 return refuse("请填写支付宝账号和密码");
             }
             if (q.user.aliauth == null) {
                 q.user.aliauth = authRecord(0);
             }
-            q.user.aliauth.addProperty("loginname", q.p("loginname"));
+            q.user.aliauth.addProperty("loginname", q.param("loginname"));
             q.user.aliauth.addProperty("submittime", now());
             q.user.aliauth.addProperty("audittime", now());
             q.user.alipayStatus = 1;
@@ -882,10 +882,10 @@ public class StubServer {
 
         // --- upload
         on("/upload/uploadImg", q -> {
-            if (q.p("img").isEmpty()) {
+            if (q.param("img").isEmpty()) {
                 return refuse("请选择图片");
             }
-            q.user.headimgUrl = q.p("img");
+            q.user.headimgUrl = q.param("img");
             return reply(OK, "上传成功");
         });
 
@@ -894,8 +894,8 @@ public class StubServer {
             JsonArray list = new JsonArray();
             for (JsonElement e : seed.getAsJsonArray("carousel")) {
                 JsonObject c = e.getAsJsonObject().deepCopy();
-                c.addProperty("imgUrl", abs(q.base, s(c, "imgUrl")));
-                c.addProperty("url", abs(q.base, s(c, "url")));
+                c.addProperty("imgUrl", abs(q.base, str(c, "imgUrl")));
+                c.addProperty("url", abs(q.base, str(c, "url")));
                 list.add(c);
             }
             return ok("返回成功", list);
@@ -905,23 +905,23 @@ public class StubServer {
         on("/main/getVersion", q -> ok("返回成功", pairs("versions", q.base)));
         on("/main/getProblem", q -> ok("返回成功", seed.getAsJsonArray("questions")));
         on("/main/getProvinces", q -> ok("返回成功", regions("provinces", null)));
-        on("/main/getCitys", q -> ok("返回成功", regions("cities", q.p("parent_id"))));
-        on("/main/getRegions", q -> ok("返回成功", regions("regions", q.p("parent_id"))));
+        on("/main/getCitys", q -> ok("返回成功", regions("cities", q.param("parent_id"))));
+        on("/main/getRegions", q -> ok("返回成功", regions("regions", q.param("parent_id"))));
 
         // --- goods
         on("/mall/getGoods", q -> {
             List<JsonObject> hits = new ArrayList<>();
             for (JsonElement e : seed.getAsJsonArray("goods")) {
                 JsonObject g = e.getAsJsonObject();
-                if ((q.p("selected").isEmpty() || q.p("selected").equals(s(g, "selected")))
-                        && (q.p("status").isEmpty() || q.p("status").equals(s(g, "status")))
-                        && (q.p("type").isEmpty() || q.p("type").equals(s(g, "type")))
-                        && (q.p("keyword").isEmpty() || s(g, "name").contains(q.p("keyword")))) {
+                if ((q.param("selected").isEmpty() || q.param("selected").equals(str(g, "selected")))
+                        && (q.param("status").isEmpty() || q.param("status").equals(str(g, "status")))
+                        && (q.param("type").isEmpty() || q.param("type").equals(str(g, "type")))
+                        && (q.param("keyword").isEmpty() || str(g, "name").contains(q.param("keyword")))) {
                     hits.add(g);
                 }
             }
             int size = seed.get("page_size").getAsInt();
-            int page = (int) num(q.p("page"), 0);
+            int page = (int) num(q.param("page"), 0);
             int from = page > 0 ? (page - 1) * size : 0;
             int to = page > 0 ? Math.min(from + size, hits.size()) : hits.size();
             JsonArray list = new JsonArray();
@@ -931,18 +931,18 @@ public class StubServer {
             return ok("返回成功", list);
         });
         on("/mall/getGoodDetail", q -> {
-            JsonObject g = good(num(q.p("id"), -1));
+            JsonObject g = good(num(q.param("id"), -1));
             return g == null ? refuse("商品不存在") : ok("返回成功", goodJson(g, q.base));
         });
         on("/mall/getValidDelayGoods", q -> {
-            JsonObject load = find(q.user.loads, num(q.p("load_id"), -1));
+            JsonObject load = find(q.user.loads, num(q.param("load_id"), -1));
             if (load == null || load.get("loadStatus").getAsInt() != 3) {
                 return refuse("没有可延期的借款");
             }
             JsonArray list = new JsonArray();
             for (JsonElement e : seed.getAsJsonArray("goods")) {
                 JsonObject g = e.getAsJsonObject();
-                if (s(g, "type").equals("1") && s(g, "status").equals("1")) {
+                if (str(g, "type").equals("1") && str(g, "status").equals("1")) {
                     list.add(goodJson(g, q.base));
                 }
             }
@@ -964,7 +964,7 @@ public class StubServer {
             return reply(OK, "添加成功");
         });
         on("/mall/editAddress", q -> {
-            JsonObject a = find(q.user.addresses, num(q.p("id"), -1));
+            JsonObject a = find(q.user.addresses, num(q.param("id"), -1));
             String err = a == null ? "地址不存在" : checkAddress(q);
             if (err != null) {
                 return refuse(err);
@@ -973,7 +973,7 @@ public class StubServer {
             return reply(OK, "修改成功");
         });
         on("/mall/delAddress", q -> {
-            JsonObject a = find(q.user.addresses, num(q.p("id"), -1));
+            JsonObject a = find(q.user.addresses, num(q.param("id"), -1));
             if (a == null) {
                 return refuse("地址不存在");
             }
@@ -984,7 +984,7 @@ public class StubServer {
             return reply(OK, "删除成功");
         });
         on("/mall/setAddressDefault", q -> {
-            JsonObject a = find(q.user.addresses, num(q.p("id"), -1));
+            JsonObject a = find(q.user.addresses, num(q.param("id"), -1));
             if (a == null) {
                 return refuse("地址不存在");
             }
@@ -996,9 +996,9 @@ public class StubServer {
 
         // --- orders bought on credit (status 0 to ship, 1 shipped, 2 recycled, 3 received)
         on("/mall/createOrder", q -> {
-            JsonObject g = good(num(q.p("good_id"), -1));
-            long number = num(q.p("number"), 0);
-            if (g == null || !s(g, "status").equals("1")) {
+            JsonObject g = good(num(q.param("good_id"), -1));
+            long number = num(q.param("number"), 0);
+            if (g == null || !str(g, "status").equals("1")) {
                 return refuse("商品不存在或已下架");
             }
             if (number < 1) {
@@ -1017,7 +1017,7 @@ public class StubServer {
             o.addProperty("load_id", load.get("id").getAsLong());
             o.addProperty("type", 1);
             q.user.orders.add(o);
-            message(q.user, "下单成功", "您购买的" + s(g, "name") + "已下单，消费金额 " + yuan(total) + " 元。");
+            message(q.user, "下单成功", "您购买的" + str(g, "name") + "已下单，消费金额 " + yuan(total) + " 元。");
             JsonObject body = new JsonObject();
             body.add("order", orderJson(q.user, o, q.base, false));
             return ok("下单成功", body);
@@ -1025,22 +1025,22 @@ public class StubServer {
         on("/mall/getOrders", q -> ok("返回成功", orders(q, q.user.orders)));
         on("/mall/getDelayOrders", q -> ok("返回成功", orders(q, q.user.delayOrders)));
         on("/mall/getOrderDetail", q -> {
-            JsonObject o = order(q.user, num(q.p("id"), -1));
+            JsonObject o = order(q.user, num(q.param("id"), -1));
             return o == null ? refuse("订单不存在") : ok("返回成功", orderJson(q.user, o, q.base, true));
         });
         on("/mall/recircle", q -> {
-            JsonObject o = find(q.user.orders, num(q.p("order_id"), -1));
+            JsonObject o = find(q.user.orders, num(q.param("order_id"), -1));
             if (o == null || o.get("status").getAsInt() != 0) {
                 return refuse("该订单不能申请回收");
             }
             o.addProperty("status", 2);
             o.addProperty("recircle_time", now());
-            message(q.user, "回收成功", "您的" + s(good(o.get("good_id").getAsLong()), "name") + "已回收，回收金额 "
+            message(q.user, "回收成功", "您的" + str(good(o.get("good_id").getAsLong()), "name") + "已回收，回收金额 "
                     + yuan(o.get("total_price_recircle").getAsLong()) + " 元将打入您绑定的银行卡。");
             return reply(OK, "回收申请已提交");
         });
         on("/mall/norecircle", q -> {
-            JsonObject o = find(q.user.orders, num(q.p("order_id"), -1));
+            JsonObject o = find(q.user.orders, num(q.param("order_id"), -1));
             if (o == null || o.get("status").getAsInt() != 0) {
                 return refuse("订单状态不正确");
             }
@@ -1048,7 +1048,7 @@ public class StubServer {
             return reply(OK, "订单已发货");
         });
         on("/mall/orderCompleted", q -> {
-            long id = num(q.p("order_id"), -1);
+            long id = num(q.param("order_id"), -1);
             JsonObject o = find(q.user.orders, id);
             int done = 3;
             if (o == null) {
@@ -1064,10 +1064,10 @@ public class StubServer {
 
         // --- delay orders: goods bought to postpone a loan; paid through the payment stand-ins
         on("/mall/createDelayOrder", q -> {
-            JsonObject g = good(num(q.p("good_id"), -1));
-            JsonObject load = find(q.user.loads, num(q.p("load_id"), -1));
-            long number = num(q.p("number"), 0);
-            if (g == null || !s(g, "type").equals("1")) {
+            JsonObject g = good(num(q.param("good_id"), -1));
+            JsonObject load = find(q.user.loads, num(q.param("load_id"), -1));
+            long number = num(q.param("number"), 0);
+            if (g == null || !str(g, "type").equals("1")) {
                 return refuse("商品不可用于延期");
             }
             if (load == null || load.get("loadStatus").getAsInt() != 3) {
@@ -1082,15 +1082,15 @@ public class StubServer {
             }
             JsonObject o = newOrder(q, g, number);
             o.addProperty("load_id", load.get("id").getAsLong());
-            o.addProperty("pay_way", q.p("pay_way"));
+            o.addProperty("pay_way", q.param("pay_way"));
             o.addProperty("type", 2);
             q.user.delayOrders.add(o);
             String no = "D" + o.get("id").getAsLong();
             long total = o.get("total_price").getAsLong();
-            if (q.p("pay_way").equals("lianlian")) {
+            if (q.param("pay_way").equals("lianlian")) {
                 // entity.DelayOrderSucceedBean.BodyBean: the PayOrder fields and a few more
-                JsonObject body = lianlianOrder(q.user, no, s(g, "name"), total, 0, 0, q.base);
-                body.addProperty("info_order", s(g, "name"));
+                JsonObject body = lianlianOrder(q.user, no, str(g, "name"), total, 0, 0, q.base);
+                body.addProperty("info_order", str(g, "name"));
                 body.addProperty("bank_name", q.user.bankName);
                 body.addProperty("flag_modify", "1");
                 body.addProperty("pay_type", "D");
@@ -1101,12 +1101,12 @@ public class StubServer {
                 body.addProperty("loadFee_reduce", "0");
                 return ok("下单成功", body);
             }
-            return ok("下单成功", payBody(charge(no, s(g, "name"), total), 0, 0));
+            return ok("下单成功", payBody(charge(no, str(g, "name"), total), 0, 0));
         });
 
         // --- loans
         on("/load/submitLoad", q -> {
-            long money = num(q.p("reqMoney"), 0);
+            long money = num(q.param("reqMoney"), 0);
             if (!allAuthPassed(q.user)) {
                 return refuse("请先完成全部认证");
             }
@@ -1114,7 +1114,7 @@ public class StubServer {
                 return refuse("借款金额超出可用额度");
             }
             JsonObject load = newLoad(q.user, money, 0);
-            load.addProperty("signImage", q.p("signImage"));
+            load.addProperty("signImage", q.param("signImage"));
             message(q.user, "借款已放款", "您申请的借款 " + yuan(money) + " 元已放款，请按时还款。");
             return reply(OK, "申请放款成功");
         });
@@ -1148,8 +1148,8 @@ public class StubServer {
             return ok("返回成功", body);
         });
         on("/load/payLoadLianLian", q -> {
-            JsonObject load = find(q.user.loads, num(q.p("loadid"), -1));
-            int type = (int) num(q.p("type"), 1);
+            JsonObject load = find(q.user.loads, num(q.param("loadid"), -1));
+            int type = (int) num(q.param("type"), 1);
             if (load == null || load.get("loadStatus").getAsInt() != 3) {
                 return refuse("没有待还的借款");
             }
@@ -1158,8 +1158,8 @@ public class StubServer {
                     goods, due(load, type), loadJson(load).get("late_fee").getAsLong(), serviceFee(type), q.base));
         });
         on("/load/payLoadAlipay", q -> {
-            JsonObject load = find(q.user.loads, num(q.p("loadid"), -1));
-            int type = (int) num(q.p("type"), 1);
+            JsonObject load = find(q.user.loads, num(q.param("loadid"), -1));
+            int type = (int) num(q.param("type"), 1);
             if (load == null || load.get("loadStatus").getAsInt() != 3) {
                 return refuse("没有待还的借款");
             }
@@ -1173,7 +1173,7 @@ public class StubServer {
         JsonArray list = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray(kind)) {
             JsonObject r = e.getAsJsonObject();
-            if (parentId == null || s(r, "parent_id").equals(parentId)) {
+            if (parentId == null || str(r, "parent_id").equals(parentId)) {
                 JsonObject o = new JsonObject();
                 o.add("id", r.get("id"));
                 o.add("name", r.get("name"));
@@ -1184,7 +1184,7 @@ public class StubServer {
     }
 
     private static String checkAddress(Req q) {
-        if (q.p("name").isEmpty() || q.p("phone").isEmpty() || q.p("address").isEmpty()) {
+        if (q.param("name").isEmpty() || q.param("phone").isEmpty() || q.param("address").isEmpty()) {
             return "请填写收货人、电话和详细地址";
         }
         return null;
@@ -1192,7 +1192,7 @@ public class StubServer {
 
     private static void fillAddress(JsonObject a, Req q) {
         for (String k : new String[]{"name", "phone", "province", "city", "region", "address"}) {
-            a.addProperty(k, q.p(k));
+            a.addProperty(k, q.param(k));
         }
     }
 
@@ -1215,7 +1215,7 @@ public class StubServer {
         JsonArray list = new JsonArray();
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject o = all.get(i).getAsJsonObject();
-            if (q.p("status").isEmpty() || q.p("status").equals(o.get("status").getAsString())) {
+            if (q.param("status").isEmpty() || q.param("status").equals(o.get("status").getAsString())) {
                 list.add(orderJson(q.user, o, q.base, false));
             }
         }

@@ -39,7 +39,7 @@ import static org.junit.Assert.fail;
 /** Rules under the authentication and loan screens: EntityHelper conversions and UserModel. */
 public class EntityRulesTest extends AppTestBase {
     private static final Gson GSON = new Gson();
-    private static final long S = 1500000000L, MS = 1500000000000L, S2 = 2000000000L;
+    private static final long SECONDS = 1500000000L, MILLIS = 1500000000000L, LATER_SECONDS = 2000000000L;
 
     @Test
     public void authenticationRecordsTakeMillisAndMappedStatus() {
@@ -50,30 +50,30 @@ public class EntityRulesTest extends AppTestBase {
             assertEquals(want[i], EntityHelper.Carrier2OperatorAuthentication(carrier).getStatus());
         }
         // the other records pass their status through the same mapping
-        String j = "{\"submittime\":" + S + ",\"audittime\":" + S2 + ",\"status\":2}";
+        String j = "{\"submittime\":" + SECONDS + ",\"audittime\":" + LATER_SECONDS + ",\"status\":2}";
         assertEquals(认证中, EntityHelper.Aliauth2AlipayAuthentication(GSON.fromJson(j, Aliauth.class)).getStatus());
         assertEquals(认证中, EntityHelper.Bankbind2CardAuthentication(GSON.fromJson(j, Bankbind.class)).getStatus());
-        assertEquals(MS, EntityHelper.Carrier2OperatorAuthentication(GSON.fromJson(j, Carrier.class)).getCreateDate());
-        assertEquals(S2 * 1000, EntityHelper.Carrier2OperatorAuthentication(GSON.fromJson(j, Carrier.class)).getAuthenticationDate());
-        assertEquals(S2 * 1000, EntityHelper.Aliauth2AlipayAuthentication(GSON.fromJson(j, Aliauth.class)).getAuthenticationDate());
-        assertEquals(MS, EntityHelper.Bankbind2CardAuthentication(GSON.fromJson(j, Bankbind.class)).getCreateDate());
+        assertEquals(MILLIS, EntityHelper.Carrier2OperatorAuthentication(GSON.fromJson(j, Carrier.class)).getCreateDate());
+        assertEquals(LATER_SECONDS * 1000, EntityHelper.Carrier2OperatorAuthentication(GSON.fromJson(j, Carrier.class)).getAuthenticationDate());
+        assertEquals(LATER_SECONDS * 1000, EntityHelper.Aliauth2AlipayAuthentication(GSON.fromJson(j, Aliauth.class)).getAuthenticationDate());
+        assertEquals(MILLIS, EntityHelper.Bankbind2CardAuthentication(GSON.fromJson(j, Bankbind.class)).getCreateDate());
         // messages: seconds to millis; only type 1 is global
-        assertEquals(MS, EntityHelper.Message2InformationItem(GSON.fromJson("{\"createTime\":" + S + "}", Message.class)).getDate());
+        assertEquals(MILLIS, EntityHelper.Message2InformationItem(GSON.fromJson("{\"createTime\":" + SECONDS + "}", Message.class)).getDate());
         assertEquals(InformationType.全局消息, EntityHelper.Message2InformationItem(GSON.fromJson("{\"type\":1}", Message.class)).getType());
         assertEquals(InformationType.系统消息, EntityHelper.Message2InformationItem(GSON.fromJson("{\"type\":0}", Message.class)).getType());
         // loans keep seconds (the list adapters scale them)
-        assertEquals(S, EntityHelper.Load2OrderItem(GSON.fromJson("{\"startTime\":" + S + "}", Load.class)).getStartTime());
+        assertEquals(SECONDS, EntityHelper.Load2OrderItem(GSON.fromJson("{\"startTime\":" + SECONDS + "}", Load.class)).getStartTime());
     }
 
     @Test
     public void userAndRealNameRecordsTakeMillisAndEveryStatus() {
-        UserItem.BodyBean u = EntityHelper.Custinfo2UserItem(GSON.fromJson("{\"regDate\":" + S + ",\"ceDate\":" + S2
+        UserItem.BodyBean u = EntityHelper.Custinfo2UserItem(GSON.fromJson("{\"regDate\":" + SECONDS + ",\"ceDate\":" + LATER_SECONDS
                 + ",\"realname\":\"张三\",\"certificationStatus\":1,\"cardBindStatus\":1,\"mobileStatus\":1,\"alipayStatus\":1}",
                 Custinfo.class));
-        assertEquals(MS, u.getRegDate());
-        assertEquals(S2 * 1000, u.getCeDate());
+        assertEquals(MILLIS, u.getRegDate());
+        assertEquals(LATER_SECONDS * 1000, u.getCeDate());
         assertTrue(UserModel.isPassAllAuthentication(u));
-        assertEquals(MS, EntityHelper.Certify2RealNameAuthentication(GSON.fromJson("{\"submittime\":" + S + "}", Certify.class)).getSubmittime());
+        assertEquals(MILLIS, EntityHelper.Certify2RealNameAuthentication(GSON.fromJson("{\"submittime\":" + SECONDS + "}", Certify.class)).getSubmittime());
     }
 
     @Test

@@ -5,7 +5,7 @@ package com.mibelix.missyou.Interface;
  */
 public interface UtilHttpCallBack {
 
-	public void onSucceed(String errCode);
+	public void onSucceed(String result);
 
 
 	public void  onFailed(String errorInfo);

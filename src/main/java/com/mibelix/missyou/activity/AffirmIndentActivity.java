@@ -55,8 +55,8 @@ public class AffirmIndentActivity extends BaseActivity implements View.OnClickLi
         switch (msg.what){
             // address list loaded
             case 137:{
-                AddressBean addressBean1= (AddressBean) msg.obj;
-                List<AddressBean.BodyBean> list=addressBean1.getBody();
+                AddressBean response= (AddressBean) msg.obj;
+                List<AddressBean.BodyBean> list=response.getBody();
                 // If several rows have rank 1, the last one wins.
                 for (int i=0;i<list.size();i++){
                     if (list.get(i).getRank()==1){

@@ -66,7 +66,7 @@ public class ContinueLoanActivity extends BaseActivity implements View.OnClickLi
      */
     private String payway = PayWay.alipay.name();
 
-    PayOrder.BodyBean tmp_order = null;
+    PayOrder.BodyBean lianlianOrder = null;
 
     private String handling_charges = "";
 
@@ -75,10 +75,10 @@ public class ContinueLoanActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onHandleReceive(Message msg) {
         switch (msg.what) {
-            // Carries the LianLian order. It is kept in tmp_order because payment only starts
+            // Carries the LianLian order. It is kept in lianlianOrder because payment only starts
             // later, in getPermissionYes, after the CALL_PHONE request returns.
             case 103:
-                tmp_order = (PayOrder.BodyBean) msg.obj;
+                lianlianOrder = (PayOrder.BodyBean) msg.obj;
 
                 AndPermission.with(ContinueLoanActivity.this)
                         .requestCode(REQUEST_CODE)
@@ -93,10 +93,10 @@ public class ContinueLoanActivity extends BaseActivity implements View.OnClickLi
                         .start();
                 break;
             case 117:
-                PingPlusOrder pid = (PingPlusOrder) msg.obj;
+                PingPlusOrder pingPlusOrder = (PingPlusOrder) msg.obj;
                 // Ping++ takes the charge as a JSON string. Its result comes back through
                 // onActivityResult with Pingpp.REQUEST_CODE_PAYMENT.
-                String charge = new Gson().toJson(pid.getCh());
+                String charge = new Gson().toJson(pingPlusOrder.getCh());
                 Pingpp.createPayment(ContinueLoanActivity.this, charge);
                 break;
             case 119:
@@ -261,7 +261,7 @@ public class ContinueLoanActivity extends BaseActivity implements View.OnClickLi
     @PermissionYes(1000)
     private void getPermissionYes(List<String> grantedPermissions) {
         if (AndPermission.hasPermission(ContinueLoanActivity.this, grantedPermissions)) {
-            if (tmp_order != null) {
+            if (lianlianOrder != null) {
                 PayOrderBean order = new PayOrderBean();
 
                 // The order time is the local clock as 14 digits, from year down to seconds.
@@ -270,29 +270,29 @@ public class ContinueLoanActivity extends BaseActivity implements View.OnClickLi
 
                 String timeString = dataFormat.format(date);
 
-                order.setBusi_partner(tmp_order.getBusi_partner());
-                order.setNo_order(tmp_order.getNo_order());
+                order.setBusi_partner(lianlianOrder.getBusi_partner());
+                order.setNo_order(lianlianOrder.getNo_order());
                 order.setDt_order(timeString);
-                order.setName_goods(tmp_order.getName_goods());
-                order.setNotify_url(tmp_order.getNotify_url());
+                order.setName_goods(lianlianOrder.getName_goods());
+                order.setNotify_url(lianlianOrder.getNotify_url());
                 order.setSign_type("MD5");
-                order.setValid_order(tmp_order.getValid_order());
+                order.setValid_order(lianlianOrder.getValid_order());
 
                 order.setUser_id("");
-                order.setId_no(tmp_order.getId_no());
-                order.setAcct_name(tmp_order.getAcct_name());
+                order.setId_no(lianlianOrder.getId_no());
+                order.setAcct_name(lianlianOrder.getAcct_name());
 
                 // The order amount is in hundredths and is sent in units, e.g. "12345" becomes
                 // "123.45" and "100" becomes "1.0".
-                order.setMoney_order(Double.parseDouble(tmp_order.getMoney_order()) / 100.0 + "");
-                order.setCard_no(tmp_order.getCard_no());
-                order.setRisk_item(tmp_order.getRisk_item());
-                order.setOid_partner(tmp_order.getOid_partner());
+                order.setMoney_order(Double.parseDouble(lianlianOrder.getMoney_order()) / 100.0 + "");
+                order.setCard_no(lianlianOrder.getCard_no());
+                order.setRisk_item(lianlianOrder.getRisk_item());
+                order.setOid_partner(lianlianOrder.getOid_partner());
 
                 BaseHelper.sortParam(order);
                 // The signature is copied from the server's order, not computed here, and is set
                 // after sortParam.
-                order.setSign(tmp_order.getSign());
+                order.setSign(lianlianOrder.getSign());
 
                 lianLianPay(order);
             }

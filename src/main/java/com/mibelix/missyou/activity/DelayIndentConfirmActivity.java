@@ -77,8 +77,8 @@ public class DelayIndentConfirmActivity extends BaseActivity implements View.OnC
         switch (msg.what) {
             case 117:
                 PingPlusOrder data = (PingPlusOrder) msg.obj;
-                String json2 = new Gson().toJson(data.getCh());
-                Pingpp.createPayment(this, json2);
+                String charge = new Gson().toJson(data.getCh());
+                Pingpp.createPayment(this, charge);
                 break;
             case 265:
                 //下单成功

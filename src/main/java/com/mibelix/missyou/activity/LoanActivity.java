@@ -77,19 +77,19 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
         ruler.setCallback(new RulerCallback() {
             @Override
             public void onScaleChanging(float currentScale) {
-                // Scale 25 gives f = 2500 and money = 250000.
-                float f = currentScale * 100;
+                // Scale 25 gives amount = 2500 and money = 250000.
+                float amount = currentScale * 100;
                 // Before the rate arrives, dragging changes nothing, and money keeps its initial
                 // value.
                 if (rate != null) {
-                    money = (long) (f * 100);
-                    // Rates are scaled by 10000 and multiplied by f and 7. For example, loanRate
-                    // 50 and f 2500 give 50 / 10000 × 2500 × 7 = 87.50.
-                    interestMoneyTextView.setText(new DecimalFormat("0.00").format((rate.getLoanRate() / 10000.0) * f * 7) + "元");
-                    managerMoneyTextView.setText(new DecimalFormat("0.00").format((rate.getManageRate() / 10000.0) * f * 7) + "元");
-                    // The amount received is f minus both fees computed the same way.
-                    realityMoneyTextView.setText(new DecimalFormat("0.00").format(f-(((rate.getLoanRate() + rate.getManageRate()) / 10000.0) * f * 7)) + "元");
-                    loanMoneyTextView.setText(CodeUtil.formatMoney((long) (f * 100)));
+                    money = (long) (amount * 100);
+                    // Rates are scaled by 10000 and multiplied by amount and 7. For example, loanRate
+                    // 50 and amount 2500 give 50 / 10000 × 2500 × 7 = 87.50.
+                    interestMoneyTextView.setText(new DecimalFormat("0.00").format((rate.getLoanRate() / 10000.0) * amount * 7) + "元");
+                    managerMoneyTextView.setText(new DecimalFormat("0.00").format((rate.getManageRate() / 10000.0) * amount * 7) + "元");
+                    // The amount received is the loan amount minus both fees computed the same way.
+                    realityMoneyTextView.setText(new DecimalFormat("0.00").format(amount-(((rate.getLoanRate() + rate.getManageRate()) / 10000.0) * amount * 7)) + "元");
+                    loanMoneyTextView.setText(CodeUtil.formatMoney((long) (amount * 100)));
                 }
             }
         });

@@ -95,10 +95,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case 115:
-                CheckVersionUpdateResponse getUserResponse = (CheckVersionUpdateResponse) msg.obj;
-                List<Version> baby = getUserResponse.getBody();
-                for (int i = 0; i < baby.size(); i++) {
-                    Version bodyBean = baby.get(i);
+                CheckVersionUpdateResponse response = (CheckVersionUpdateResponse) msg.obj;
+                List<Version> versions = response.getBody();
+                for (int i = 0; i < versions.size(); i++) {
+                    Version bodyBean = versions.get(i);
                     if (bodyBean.getName().equals("url_1")) {
                         CacheUtil.putString("jumpUrl", bodyBean.getValue());
                     }

@@ -45,7 +45,7 @@ public class RecyclingStateActivity extends BaseActivity implements View.OnClick
      * is shown.
      */
     private int createTime;
-    private String tv;
+    private String tipText;
     @Override
     protected void onHandleReceive(Message msg) {
         switch (msg.what){
@@ -56,7 +56,7 @@ public class RecyclingStateActivity extends BaseActivity implements View.OnClick
                 bankName = item.getBody().getBankName();
                 bankCard = item.getBody().getBankCard();
                 bankCard = formatBackNumber(bankCard);
-                tv = "您的申请已提交，受理成功后相应款项将打入您绑定的"+bankName + "****" + bankCard+"卡中。" ;
+                tipText = "您的申请已提交，受理成功后相应款项将打入您绑定的"+bankName + "****" + bankCard+"卡中。" ;
                 refreshTv();
                 break;
         }
@@ -118,12 +118,12 @@ public class RecyclingStateActivity extends BaseActivity implements View.OnClick
      */
     private void refreshTv(){
         if (code == 6) {
-            tv1_recyclerState.setText(tv);
+            tv1_recyclerState.setText(tipText);
         }else if(code == 0) {
-            tv2_recyclerState.setText(tv);
+            tv2_recyclerState.setText(tipText);
             tv_recyclerSuccess.setText("已回收您的商品，相应款项已成功打入您的"+bankName + "****" + bankCard+"卡中，"+ "请您注意查收。");
         }else if(code == 1) {
-            tv3_recyclerState.setText(tv);
+            tv3_recyclerState.setText(tipText);
         }
     }
 

@@ -60,7 +60,7 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
      * Holds the order between its arrival and the permission result, since Lianlian payment starts
      * in getPermissionYes rather than when the order arrives.
      */
-    private PayOrder.BodyBean tmp_order = null;
+    private PayOrder.BodyBean lianlianOrder = null;
     private String handling_charges = "";
 
 
@@ -127,7 +127,7 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
         switch (msg.what) {
             case 103:
                 //连连支付申请订单成功
-                tmp_order = (PayOrder.BodyBean) msg.obj;
+                lianlianOrder = (PayOrder.BodyBean) msg.obj;
                 // Payment does not start here. Once CALL_PHONE is granted, getPermissionYes builds
                 // the order, and callback(this) routes the outcome to the annotated methods.
                 AndPermission.with(this)
@@ -255,9 +255,9 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
                 break;
 
             case R.id.btn_delay_repayment://逾期还款 跳转到逾期还款界面
-                Intent intent1 = new Intent(this, PostponeActivity.class);
-                intent1.putExtra("load_id", item.getId());
-                startActivity(intent1);
+                Intent intent = new Intent(this, PostponeActivity.class);
+                intent.putExtra("load_id", item.getId());
+                startActivity(intent);
                 break;
 
         }
@@ -268,25 +268,25 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
         // 申请权限成功
         if (AndPermission.hasPermission(this, grantedPermissions)) {
             // With no order stored, nothing happens and the user has to confirm again.
-            if (tmp_order != null) {
+            if (lianlianOrder != null) {
                 // 构造支付订单
                 PayOrderBean order = new PayOrderBean();
-                order.setBusi_partner(tmp_order.getBusi_partner());
-                order.setNo_order(tmp_order.getNo_order());
-                order.setDt_order(tmp_order.getDt_order());
-                order.setName_goods(tmp_order.getName_goods());
-                order.setNotify_url(tmp_order.getNotify_url());
-                order.setSign_type(tmp_order.getSign_type());
-                order.setValid_order(tmp_order.getValid_order());
+                order.setBusi_partner(lianlianOrder.getBusi_partner());
+                order.setNo_order(lianlianOrder.getNo_order());
+                order.setDt_order(lianlianOrder.getDt_order());
+                order.setName_goods(lianlianOrder.getName_goods());
+                order.setNotify_url(lianlianOrder.getNotify_url());
+                order.setSign_type(lianlianOrder.getSign_type());
+                order.setValid_order(lianlianOrder.getValid_order());
 
                 order.setUser_id("");
-                order.setId_no(tmp_order.getId_no());
-                order.setAcct_name(tmp_order.getAcct_name());
-                order.setMoney_order(tmp_order.getMoney_order());
-                order.setCard_no(tmp_order.getCard_no());
-                order.setRisk_item(tmp_order.getRisk_item());
-                order.setOid_partner(tmp_order.getOid_partner());
-                order.setSign(tmp_order.getSign());
+                order.setId_no(lianlianOrder.getId_no());
+                order.setAcct_name(lianlianOrder.getAcct_name());
+                order.setMoney_order(lianlianOrder.getMoney_order());
+                order.setCard_no(lianlianOrder.getCard_no());
+                order.setRisk_item(lianlianOrder.getRisk_item());
+                order.setOid_partner(lianlianOrder.getOid_partner());
+                order.setSign(lianlianOrder.getSign());
 
                 // 进入快捷支付
                 lianLianPay(order);

@@ -45,7 +45,7 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter<OrderRecyclerAdap
      * Scratch value that is rewritten on every bind. It is only meaningful inside
      * onBindViewHolder.
      */
-    private int code;
+    private int recycleStatus;
 
     public OrderRecyclerAdapter(Context context) {
         this.context = context;
@@ -53,7 +53,7 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter<OrderRecyclerAdap
     }
 
     @Override
-    public OrderViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public OrderViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_recycler_indent, viewGroup, false);
         return new OrderViewHolder(view);
@@ -68,14 +68,14 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter<OrderRecyclerAdap
         viewHolder.mount.setText("X" + list.get(position).getNumber());
         viewHolder.totalPrices.setText("¥" + CodeUtil.formatMoney(list.get(position).getTotal_price()));
         if (type == 1) {
-            code = RecycleStatusModel.getRecycleStatus(list.get(position).getStatus(), list.get(position).getLoadStatus());
+            recycleStatus = RecycleStatusModel.getRecycleStatus(list.get(position).getStatus(), list.get(position).getLoadStatus());
         } else {
-            code = RecycleStatusModel.getDelayRecycleStatus(list.get(position).getStatus());
+            recycleStatus = RecycleStatusModel.getDelayRecycleStatus(list.get(position).getStatus());
         }
 
-        // Only codes 0 to 6 change the row. For any other code, the state text, colours and button
+        // Only statuses 0 to 6 change the row. For any other status, the state text, colours and button
         // keep whatever a recycled holder showed last.
-        if (code == 2) {
+        if (recycleStatus == 2) {
             //代表待发货
             viewHolder.state.setText("待发货");
             viewHolder.state.setTextColor(Color.parseColor("#F6A612"));
@@ -92,7 +92,7 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter<OrderRecyclerAdap
                 viewHolder.view_line.setVisibility(View.VISIBLE);
             }
 
-        } else if (code == 3) {
+        } else if (recycleStatus == 3) {
             //已发货，确认收货
             viewHolder.state.setText("已发货");
             viewHolder.state.setTextColor(Color.parseColor("#F6A612"));
@@ -102,21 +102,21 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter<OrderRecyclerAdap
             viewHolder.confirm.setBackgroundResource(R.drawable.shape_black_arc5);
             viewHolder.confirm.setTextColor(Color.parseColor("#333333"));
 
-        } else if (code == 4) {
+        } else if (recycleStatus == 4) {
             //已完成
             viewHolder.state.setText("已完成");
             viewHolder.state.setTextColor(Color.parseColor("#333333"));
             viewHolder.ll_bottom_itemIndent.setVisibility(View.GONE);
             viewHolder.view_line.setVisibility(View.VISIBLE);
 
-        } else if (code == 5) {
+        } else if (recycleStatus == 5) {
             //订单已关闭
             viewHolder.state.setText("订单已关闭");
             viewHolder.state.setTextColor(Color.parseColor("#333333"));
             viewHolder.ll_bottom_itemIndent.setVisibility(View.GONE);
             viewHolder.view_line.setVisibility(View.VISIBLE);
 
-        } else if (code == 6) {
+        } else if (recycleStatus == 6) {
             //回收中
             viewHolder.state.setText("回收中");
             viewHolder.state.setTextColor(Color.parseColor("#F6A612"));
@@ -126,7 +126,7 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter<OrderRecyclerAdap
             viewHolder.confirm.setBackgroundResource(R.drawable.shape_black_arc5);
             viewHolder.confirm.setTextColor(Color.parseColor("#333333"));
 
-        } else if (code == 1) {
+        } else if (recycleStatus == 1) {
             //回收失败
             viewHolder.state.setText("回收失败");
             viewHolder.state.setTextColor(Color.parseColor("#333333"));
@@ -136,7 +136,7 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter<OrderRecyclerAdap
             viewHolder.confirm.setBackgroundResource(R.drawable.shape_black_arc5);
             viewHolder.confirm.setTextColor(Color.parseColor("#333333"));
 
-        } else if (code == 0) {
+        } else if (recycleStatus == 0) {
             //回收成功
             viewHolder.state.setText("回收成功");
             viewHolder.state.setTextColor(Color.parseColor("#333333"));

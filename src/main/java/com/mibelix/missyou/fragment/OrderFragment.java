@@ -134,8 +134,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
 
                 break;
             case 289:
-                OrderBean orderBean1= (OrderBean)msg.obj;
-                list=orderBean1.getBody();
+                OrderBean delayOrderBean= (OrderBean)msg.obj;
+                list=delayOrderBean.getBody();
                 if(list.size()>0){
                     recyclerAdapter.setType(0);
                     recyclerAdapter.setList(list);

@@ -198,11 +198,11 @@ public class SyncHelper {
                 handler, SubmitRealNameAuthenticationResponse.class, 99, 100);
     }
 
-    public static void yhySucceed(String id, YHYResponse r, Handler handler) {
-        send(api().getYHYSucceedCall(id, r.getBe_idcard(), r.getResult_auth(), r.getId_name(), r.getId_no(),
-                r.getState_id(), r.getFlag_sex(), r.getDate_birthday(), r.getStart_card(), r.getAddr_card(),
-                r.getBranch_issued(), r.getUrl_frontcard(), r.getUrl_backcard(), r.getUrl_photoget(),
-                r.getUrl_photoliving(), r.getRisk_tag()), handler, SubmitYHYSucceedResponse.class, 83, 84);
+    public static void yhySucceed(String id, YHYResponse response, Handler handler) {
+        send(api().getYHYSucceedCall(id, response.getBe_idcard(), response.getResult_auth(), response.getId_name(), response.getId_no(),
+                response.getState_id(), response.getFlag_sex(), response.getDate_birthday(), response.getStart_card(), response.getAddr_card(),
+                response.getBranch_issued(), response.getUrl_frontcard(), response.getUrl_backcard(), response.getUrl_photoget(),
+                response.getUrl_photoliving(), response.getRisk_tag()), handler, SubmitYHYSucceedResponse.class, 83, 84);
     }
 
     public static void yhyFailed(String id, Handler handler) {

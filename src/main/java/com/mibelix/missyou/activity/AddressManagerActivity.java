@@ -3,7 +3,6 @@ package com.mibelix.missyou.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -123,9 +122,8 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
                     }
                     case R.id.llayout_edit_itemAddress:{
                         Intent intent=new Intent(AddressManagerActivity.this,EditAddressActivity.class);
-                        // The cast needs BodyBean to be Parcelable; the editor gets it under the
-                        // key "addressBean".
-                        intent.putExtra("addressBean",(Parcelable) list.get(position));
+                        // The editor gets it under the key "addressBean".
+                        intent.putExtra("addressBean",list.get(position));
                         startActivity(intent);
                         break;
                     }

@@ -3,7 +3,6 @@ package com.mibelix.missyou.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.os.Parcelable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -79,9 +78,7 @@ public class PostponeActivity extends BaseActivity implements View.OnClickListen
                 Intent intent = new Intent(PostponeActivity.this, GoodDetailsActivity.class);
 
                 intent.setType("delay");
-                // The element is cast to Parcelable to go into the extra, so GoodBean.BodyBean
-                // must implement it.
-                intent.putExtra("goodBean", (Parcelable) goodList.get(position));
+                intent.putExtra("goodBean", goodList.get(position));
 
                 intent.putExtra("load_id",load_id);
                 startActivity(intent);

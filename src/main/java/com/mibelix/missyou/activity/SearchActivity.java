@@ -3,7 +3,6 @@ package com.mibelix.missyou.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.os.Parcelable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -88,7 +87,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 intent.setType("normal");
                 // Reads goodList, which the reply handler replaces with the same list it gives the
                 // adapter. A position therefore maps to the item shown.
-                intent.putExtra("goodBean", (Parcelable) goodList.get(position));
+                intent.putExtra("goodBean", goodList.get(position));
                 startActivity(intent);
             }
         });

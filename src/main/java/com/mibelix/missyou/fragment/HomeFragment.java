@@ -3,7 +3,6 @@ package com.mibelix.missyou.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -206,9 +205,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(getContext(), GoodDetailsActivity.class);
                 intent.setType("normal");
-                // The cast needs GoodBean.BodyBean to implement Parcelable, or it throws
-                // ClassCastException at click time.
-                intent.putExtra("goodBean", (Parcelable) goodList.get(position));
+                intent.putExtra("goodBean", goodList.get(position));
                 startActivity(intent);
             }
         });

@@ -365,7 +365,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 // Width is two thirds of the screen, divided first, e.g. 1000px gives 333*2 =
                 // 666px. Height is a quarter, e.g. 1920px gives 480px.
                 lp.width = (DisplayUtil.getScreenWidth(getContext())/3)*2;
-                lp.height = (int) (DisplayUtil.getScreenHeight(getContext())/4);
+                lp.height = DisplayUtil.getScreenHeight(getContext())/4;
                 portraitDialog.show();
                 // Set after show. lp was copied from the window's own attributes, so only width
                 // and height change.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.os.Parcelable;
 import android.support.annotation.IdRes;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -315,7 +314,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
                     Intent intent=new Intent(getContext(), IndentDetailsActivity.class);
                     intent.setType("orderFragment");
                     intent.putExtra("orderType",type);
-                    intent.putExtra("indentBean",(Parcelable) list.get(position));
+                    intent.putExtra("indentBean",list.get(position));
                     startActivity(intent);
 
                 }

@@ -3,7 +3,6 @@ package com.mibelix.missyou.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -139,7 +138,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener{
             public void onItemClick(View view, int position) {
                 Intent intent=new Intent(getContext(),GoodDetailsActivity.class);
                 intent.setType("normal");
-                intent.putExtra("goodBean",(Parcelable) goodList.get(position));
+                intent.putExtra("goodBean",goodList.get(position));
                 startActivity(intent);
             }
         });
@@ -159,6 +158,5 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 }

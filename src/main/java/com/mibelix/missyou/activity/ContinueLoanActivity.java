@@ -165,9 +165,7 @@ public class ContinueLoanActivity extends BaseActivity implements View.OnClickLi
 
         MobileSecurePayer msp = new MobileSecurePayer();
         // The result arrives in lianlianHandler as message 1, with the JSON reply string in obj.
-        boolean bRet = msp.payAuth(content4Pay, lianlianHandler, 1, ContinueLoanActivity.this, false);
-
-        return bRet;
+        return msp.payAuth(content4Pay, lianlianHandler, 1, ContinueLoanActivity.this, false);
     }
 
     private void turnToRepaymentSucceedActivity() {

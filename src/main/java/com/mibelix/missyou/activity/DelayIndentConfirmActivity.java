@@ -266,12 +266,10 @@ public class DelayIndentConfirmActivity extends BaseActivity implements View.OnC
                 onBackPressed();
                 break;
             case R.id.relayout_moreAddress_delayIndentConfirm:
-                Intent intent = new Intent(this, AddressManagerActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, AddressManagerActivity.class));
                 break;
             case R.id.img_moreAddress_delayIndentConfirm:
-                Intent intent1 = new Intent(this, AddressManagerActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, AddressManagerActivity.class));
                 break;
 
             case R.id.img_add_delayIndentConfirm:
@@ -311,8 +309,7 @@ public class DelayIndentConfirmActivity extends BaseActivity implements View.OnC
     private boolean lianLianPay(PayOrderBean order) {
         String content4Pay = BaseHelper.toJSONString(order);
         MobileSecurePayer msp = new MobileSecurePayer();
-        boolean bRet = msp.payAuth(content4Pay, lianlianHandler, RQF_PAY, this, false);
-        return bRet;
+        return msp.payAuth(content4Pay, lianlianHandler, RQF_PAY, this, false);
     }
 
     /**

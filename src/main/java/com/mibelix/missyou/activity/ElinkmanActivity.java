@@ -103,16 +103,13 @@ public class ElinkmanActivity extends BaseActivity implements View.OnClickListen
                 // A row is sent only when name, relation and phone are all non-empty. A partly
                 // filled row is dropped without notice, and one complete row is enough to upload.
                 if (notEmpty(name1) && notEmpty(relation1) && notEmpty(phone1)) {
-                    ElinkmanBean elinkmanBean1 = new ElinkmanBean(name1, relation1, phone1);
-                    list.add(elinkmanBean1);
+                    list.add(new ElinkmanBean(name1, relation1, phone1));
                 }
                 if (notEmpty(name2) && notEmpty(relation2) && notEmpty(phone2)) {
-                    ElinkmanBean elinkmanBean2 = new ElinkmanBean(name2, relation2, phone2);
-                    list.add(elinkmanBean2);
+                    list.add(new ElinkmanBean(name2, relation2, phone2));
                 }
                 if (list.size() > 0) {
-                    Gson gson = new Gson();
-                    SyncHelper.uploadElinkman(handler, gson.toJson(list));
+                    SyncHelper.uploadElinkman(handler, new Gson().toJson(list));
                 } else {
                     ToastUtils.showShortToast("请完善联系人信息");
                 }

@@ -269,9 +269,7 @@ public class LoanConnectActivity extends BaseActivity implements View.OnClickLis
             // the last number of the contact wins
             for (; !phones.isAfterLast(); phones.moveToNext()) {
                 int index = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE);
-                String phoneNumber = phones.getString(index);
-                result = phoneNumber;
+                result = phones.getString(index);
             }
         }
         if (!phones.isClosed()) {

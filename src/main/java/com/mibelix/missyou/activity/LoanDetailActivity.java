@@ -155,7 +155,6 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
             // A non-zero return time hides the continue option for status 3.
             if (item.getReturnTime() != 0) {
                 continueButton.setVisibility(View.GONE);
-            } else if (item.getBadTime() == 0) {
             }
         } else if (item.getLoadStatus() == 6) {
             repaymentLayout.setVisibility(View.VISIBLE);

@@ -80,7 +80,6 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
                 case 1: {
                     JSONObject objContent = BaseHelper.string2JSON(strRet);
                     String retCode = objContent.optString("ret_code");
-                    objContent.optString("ret_msg");
 
                     // 成功
                     if ("0000".equals(retCode)) {
@@ -212,8 +211,7 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
     private boolean lianLianPay(PayOrderBean order) {
         String content4Pay = BaseHelper.toJSONString(order);
         MobileSecurePayer msp = new MobileSecurePayer();
-        boolean bRet = msp.payAuth(content4Pay, lianlianHandler, 1, this, false);
-        return bRet;
+        return msp.payAuth(content4Pay, lianlianHandler, 1, this, false);
     }
 
     /**
@@ -319,8 +317,6 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
             // Only Ping++ results are handled here. Unlike the Lianlian path, success just closes
             // this screen without opening RepaymentSucceedActivity.
             String result = data.getExtras().getString("pay_result");
-            data.getExtras().getString("error_msg");
-            data.getExtras().getString("extra_msg");
             // Any result other than "success" or "cancel" is reported as a failure.
             if (result.equals("success")) {
                 showResultDialog(1, "还款成功", new DialogShowingCallBack() {

@@ -32,7 +32,6 @@ public class ResponseFilter {
         if (isOpenFilter) {
             Gson gson = new Gson();
             CommonResponse response = gson.fromJson(result, CommonResponse.class);
-            new Message();
         }
         listener.onSucceed(result);
     }

@@ -210,14 +210,14 @@ public class LoanConnectActivity extends BaseActivity implements View.OnClickLis
                 .addOnButtonClickListener(new SingleWheelViewDialog.OnButtonClickListener() {
                     @Override
                     public void onAsureClick(int position, String value) {
-                        if (type == 1) {
+                        if (type == CONNECT_ONE) {
                             // Switching to the main text colour marks the slot as filled.
                             connectOneRelationshipTextView.setTextColor(getResources().getColor(R.color.main_text_color));
                             connectOneRelationshipTextView.setText(value);
                             isConnectOneRelationshipSelect = true;
                             dialog.dismiss();
                             checkNextEnable();
-                        } else if (type == 2) {
+                        } else if (type == CONNECT_TWO) {
                             connectTwoRelationshipTextView.setTextColor(getResources().getColor(R.color.main_text_color));
                             connectTwoRelationshipTextView.setText(value);
                             isConnectTwoRelationshipSelect = true;
@@ -369,7 +369,7 @@ public class LoanConnectActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.connect_one_relationship_layout:
-                showRelationshipSelectDialog(1);
+                showRelationshipSelectDialog(CONNECT_ONE);
                 break;
 
             case R.id.connect_one_telephone_layout:
@@ -404,7 +404,7 @@ public class LoanConnectActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.connect_two_relationship_layout:
-                showRelationshipSelectDialog(2);
+                showRelationshipSelectDialog(CONNECT_TWO);
                 break;
 
             case R.id.connect_two_telephone_layout:

@@ -111,7 +111,7 @@ public class OperatorAuthenticationActivity extends BaseActivity implements View
             }
         });
         AndPermission.with(this)
-                .requestCode(1000)
+                .requestCode(REQUEST_LOCATION)
                 .permission("android.permission.ACCESS_COARSE_LOCATION")
                 .rationale(new RationaleListener() {
                     @Override
@@ -124,7 +124,7 @@ public class OperatorAuthenticationActivity extends BaseActivity implements View
         backLayout.setOnClickListener(this);
     }
 
-    @PermissionYes(1000)
+    @PermissionYes(REQUEST_LOCATION)
     private void getPermissionYes(List<String> grantedPermissions) {
         if (AndPermission.hasPermission(this, grantedPermissions)) {
             BDLocation location = LocationUtil.getInstance(this).getLocation();
@@ -140,15 +140,15 @@ public class OperatorAuthenticationActivity extends BaseActivity implements View
                 });
             }
         } else {
-            AndPermission.defaultSettingDialog(this, 1000).show();
+            AndPermission.defaultSettingDialog(this, REQUEST_LOCATION).show();
         }
     }
 
-    @PermissionNo(1000)
+    @PermissionNo(REQUEST_LOCATION)
     private void getPermissionNo(List<String> deniedPermissions) {
 
         if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
-            AndPermission.defaultSettingDialog(this, 1000).show();
+            AndPermission.defaultSettingDialog(this, REQUEST_LOCATION).show();
         }
     }
 

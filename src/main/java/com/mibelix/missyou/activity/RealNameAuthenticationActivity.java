@@ -263,12 +263,12 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
         } else {
             if (SystemUtil.lacksPermission(Manifest.permission.ACCESS_FINE_LOCATION) ||
                     SystemUtil.lacksPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                // Request code 5 must match the case in onRequestPermissionsResult that calls
+                // REQUEST_PERMISSION must match the case in onRequestPermissionsResult that calls
                 // submit again.
                 ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
-                }, 5);
+                }, REQUEST_PERMISSION);
                 return false;
             } else {
                 return true;
@@ -303,8 +303,8 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
 
     private void openGPS() {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        // Request code 4 makes onActivityResult retry submit when the user returns from settings.
-        startActivityForResult(intent, 4);
+        // CHECK_GPS makes onActivityResult retry submit when the user returns from settings.
+        startActivityForResult(intent, CHECK_GPS);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 5:
+            case REQUEST_PERMISSION:
                 // Only the first result, fine location, decides. On denial the dialog is shown and
                 // the screen then closes.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -377,7 +377,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
                 allImage = capturePath;
                 BitmapUtil.loadImageByPath(shouchiImageView, allImage);
             }
-        } else if(requestCode == 4) {
+        } else if(requestCode == CHECK_GPS) {
             submit();
         }
         // Also runs after a cancelled capture or the settings return, so the button always

@@ -72,7 +72,7 @@ public abstract class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IntentFilter filter = new IntentFilter(MarkConstant.LOGIN_SUCCEED);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().getApplicationContext().registerReceiver(loginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().getApplicationContext().registerReceiver(loginReceiver, filter);

@@ -15,6 +15,7 @@ import com.mibelix.missyou.base.BaseActivity;
 import com.mibelix.missyou.entity.BaseBean;
 import com.mibelix.missyou.entity.OrderBean;
 import com.mibelix.missyou.entity.OrderDetailsBean;
+import com.mibelix.missyou.constant.RecycleStatus;
 import com.mibelix.missyou.model.RecycleStatusModel;
 import com.mibelix.missyou.server.SyncHelper;
 import com.mibelix.missyou.tools.CodeUtil;
@@ -130,7 +131,7 @@ public class IndentDetailsActivity extends BaseActivity implements View.OnClickL
             } else {
                 code = RecycleStatusModel.getDelayRecycleStatus(orderBean.getStatus());
             }
-            if (code == 2) {
+            if (code == RecycleStatus.UN_DELIVER) {
                 if (orderType == 1) {
                     status.setText("待发货");
                     btn.setText("一键回收");
@@ -140,23 +141,23 @@ public class IndentDetailsActivity extends BaseActivity implements View.OnClickL
                     btn.setVisibility(View.INVISIBLE);
                     hint.setVisibility(View.INVISIBLE);
                 }
-            } else if (code == 3){
+            } else if (code == RecycleStatus.DELIVERED){
                 status.setText("已发货");
                 btn.setText("确认收货");
-            } else if (code == 4){
+            } else if (code == RecycleStatus.DONE){
                 status.setText("已完成");
                 btn.setVisibility(View.GONE);
-            } else if (code == 5) {
+            } else if (code == RecycleStatus.CLOSED) {
                 status.setText("已关闭");
                 btn.setVisibility(View.GONE);
                 recyclerMoney.setVisibility(View.INVISIBLE);
-            } else if (code == 6) {
+            } else if (code == RecycleStatus.RECYCLING) {
                 status.setText("回收中");
                 btn.setText("查看回收状态");
-            } else if (code == 1) {
+            } else if (code == RecycleStatus.FAILED) {
                 status.setText("回收失败");
                 btn.setText("查看回收状态");
-            } else if (code == 0) {
+            } else if (code == RecycleStatus.SUCCEED) {
                 status.setText("回收成功");
                 btn.setText("查看回收状态");
             }
@@ -182,27 +183,27 @@ public class IndentDetailsActivity extends BaseActivity implements View.OnClickL
             Picasso.with(this).load(imgs[0]).into(imageView);
         }
         code = RecycleStatusModel.getRecycleStatus(bodyBean.getStatus(),bodyBean.getLoadStatus());
-        if (code == 2) {
+        if (code == RecycleStatus.UN_DELIVER) {
             status.setText("待发货");
             btn.setText("一键回收");
             hint.setVisibility(View.VISIBLE);
-        } else if (code == 3){
+        } else if (code == RecycleStatus.DELIVERED){
             status.setText("已发货");
             btn.setText("确认收货");
-        } else if (code == 4){
+        } else if (code == RecycleStatus.DONE){
             status.setText("已完成");
             btn.setVisibility(View.GONE);
-        } else if (code == 5) {
+        } else if (code == RecycleStatus.CLOSED) {
             status.setText("已关闭");
             btn.setVisibility(View.GONE);
             recyclerMoney.setVisibility(View.INVISIBLE);
-        } else if (code == 6) {
+        } else if (code == RecycleStatus.RECYCLING) {
             status.setText("回收中");
             btn.setText("查看回收状态");
-        } else if (code == 1) {
+        } else if (code == RecycleStatus.FAILED) {
             status.setText("回收失败");
             btn.setText("查看回收状态");
-        } else if (code == 0) {
+        } else if (code == RecycleStatus.SUCCEED) {
             status.setText("回收成功");
             btn.setText("查看回收状态");
         }
@@ -218,7 +219,7 @@ public class IndentDetailsActivity extends BaseActivity implements View.OnClickL
                 // orderBean wins when both are present. bodyBean is only set on the "paySuccess"
                 // path.
                 if (orderBean != null) {
-                    if (code == 2) {
+                    if (code == RecycleStatus.UN_DELIVER) {
                         SyncHelper.recircle(handler, orderBean.getId() + "");
                     } else if (orderBean.getStatus() == 1 && orderBean.getLoadStatus() == 3) {
                         SyncHelper.orderCompleted(handler, orderBean.getId() + "");
@@ -231,7 +232,7 @@ public class IndentDetailsActivity extends BaseActivity implements View.OnClickL
                         startActivity(intent);
                     }
                 } else if (bodyBean != null) {
-                    if (code == 2) {
+                    if (code == RecycleStatus.UN_DELIVER) {
                         SyncHelper.recircle(handler, bodyBean.getId() + "");
                     } else if (bodyBean.getStatus() == 1 && bodyBean.getLoadStatus() == 3) {
                         SyncHelper.orderCompleted(handler, bodyBean.getId() + "");

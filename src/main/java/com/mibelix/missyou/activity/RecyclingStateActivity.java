@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.mibelix.missyou.R;
 import com.mibelix.missyou.base.BaseActivity;
+import com.mibelix.missyou.constant.RecycleStatus;
 import com.mibelix.missyou.entity.UserItem;
 import com.mibelix.missyou.server.SyncHelper;
 import com.mibelix.missyou.tools.DateUtil;
@@ -98,14 +99,14 @@ public class RecyclingStateActivity extends BaseActivity implements View.OnClick
         btn.setOnClickListener(this);
         // 6 shows relayout_recycling, 0 the succeeded panel and 1 the failed panel. Any other code
         // makes none of them visible here.
-        if (code == 6) {
+        if (code == RecycleStatus.RECYCLING) {
             relayout_recycling.setVisibility(View.VISIBLE);
-        }else if(code == 0) {
+        }else if(code == RecycleStatus.SUCCEED) {
             relayout_recycleSucceed.setVisibility(View.VISIBLE);
             caution.setVisibility(View.INVISIBLE);
             tv_timeRecycling_success.setText(DateUtil.getIndentItemTime(""+createTime));
             tv_timeSuccess_success.setText(DateUtil.getIndentItemTime(""+createTime));
-        }else if(code == 1) {
+        }else if(code == RecycleStatus.FAILED) {
             relayout_recycleFailed.setVisibility(View.VISIBLE);
             caution.setVisibility(View.INVISIBLE);
             tv_timeRecycling_failed.setText(DateUtil.getIndentItemTime(""+createTime));
@@ -117,12 +118,12 @@ public class RecyclingStateActivity extends BaseActivity implements View.OnClick
      * visible.
      */
     private void refreshTv(){
-        if (code == 6) {
+        if (code == RecycleStatus.RECYCLING) {
             tv1_recyclerState.setText(tipText);
-        }else if(code == 0) {
+        }else if(code == RecycleStatus.SUCCEED) {
             tv2_recyclerState.setText(tipText);
             tv_recyclerSuccess.setText("已回收您的商品，相应款项已成功打入您的"+bankName + "****" + bankCard+"卡中，"+ "请您注意查收。");
-        }else if(code == 1) {
+        }else if(code == RecycleStatus.FAILED) {
             tv3_recyclerState.setText(tipText);
         }
     }

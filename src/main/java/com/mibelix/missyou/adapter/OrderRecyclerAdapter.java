@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 import com.mibelix.missyou.R;
 import com.mibelix.missyou.entity.OrderBean;
+import com.mibelix.missyou.constant.RecycleStatus;
 import com.mibelix.missyou.model.RecycleStatusModel;
 import com.mibelix.missyou.tools.CodeUtil;
 import com.mibelix.missyou.tools.DateUtil;
@@ -75,7 +76,7 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter<OrderRecyclerAdap
 
         // Only statuses 0 to 6 change the row. For any other status, the state text, colours and button
         // keep whatever a recycled holder showed last.
-        if (recycleStatus == 2) {
+        if (recycleStatus == RecycleStatus.UN_DELIVER) {
             //代表待发货
             viewHolder.state.setText("待发货");
             viewHolder.state.setTextColor(Color.parseColor("#F6A612"));
@@ -92,7 +93,7 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter<OrderRecyclerAdap
                 viewHolder.view_line.setVisibility(View.VISIBLE);
             }
 
-        } else if (recycleStatus == 3) {
+        } else if (recycleStatus == RecycleStatus.DELIVERED) {
             //已发货，确认收货
             viewHolder.state.setText("已发货");
             viewHolder.state.setTextColor(Color.parseColor("#F6A612"));
@@ -102,21 +103,21 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter<OrderRecyclerAdap
             viewHolder.confirm.setBackgroundResource(R.drawable.shape_black_arc5);
             viewHolder.confirm.setTextColor(Color.parseColor("#333333"));
 
-        } else if (recycleStatus == 4) {
+        } else if (recycleStatus == RecycleStatus.DONE) {
             //已完成
             viewHolder.state.setText("已完成");
             viewHolder.state.setTextColor(Color.parseColor("#333333"));
             viewHolder.ll_bottom_itemIndent.setVisibility(View.GONE);
             viewHolder.view_line.setVisibility(View.VISIBLE);
 
-        } else if (recycleStatus == 5) {
+        } else if (recycleStatus == RecycleStatus.CLOSED) {
             //订单已关闭
             viewHolder.state.setText("订单已关闭");
             viewHolder.state.setTextColor(Color.parseColor("#333333"));
             viewHolder.ll_bottom_itemIndent.setVisibility(View.GONE);
             viewHolder.view_line.setVisibility(View.VISIBLE);
 
-        } else if (recycleStatus == 6) {
+        } else if (recycleStatus == RecycleStatus.RECYCLING) {
             //回收中
             viewHolder.state.setText("回收中");
             viewHolder.state.setTextColor(Color.parseColor("#F6A612"));
@@ -126,7 +127,7 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter<OrderRecyclerAdap
             viewHolder.confirm.setBackgroundResource(R.drawable.shape_black_arc5);
             viewHolder.confirm.setTextColor(Color.parseColor("#333333"));
 
-        } else if (recycleStatus == 1) {
+        } else if (recycleStatus == RecycleStatus.FAILED) {
             //回收失败
             viewHolder.state.setText("回收失败");
             viewHolder.state.setTextColor(Color.parseColor("#333333"));
@@ -136,7 +137,7 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter<OrderRecyclerAdap
             viewHolder.confirm.setBackgroundResource(R.drawable.shape_black_arc5);
             viewHolder.confirm.setTextColor(Color.parseColor("#333333"));
 
-        } else if (recycleStatus == 0) {
+        } else if (recycleStatus == RecycleStatus.SUCCEED) {
             //回收成功
             viewHolder.state.setText("回收成功");
             viewHolder.state.setTextColor(Color.parseColor("#333333"));

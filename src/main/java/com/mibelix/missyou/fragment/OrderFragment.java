@@ -32,6 +32,7 @@ import com.mibelix.missyou.entity.BaseBean;
 import com.mibelix.missyou.entity.OrderBean;
 import com.mibelix.missyou.entity.UserItem;
 import com.mibelix.missyou.events.DissMissPopWindowEvent;
+import com.mibelix.missyou.constant.RecycleStatus;
 import com.mibelix.missyou.model.RecycleStatusModel;
 import com.mibelix.missyou.server.SyncHelper;
 import com.mibelix.missyou.tools.DisplayUtil;
@@ -329,18 +330,18 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
                     }else{
                         code=RecycleStatusModel.getRecycleStatus(list.get(position).getStatus(),list.get(position).getLoadStatus());
                     }
-                    if(code==6||code==0||code==1){
+                    if(code==RecycleStatus.RECYCLING||code==RecycleStatus.SUCCEED||code==RecycleStatus.FAILED){
 
                         Intent intent=new Intent(getContext(), RecyclingStateActivity.class);
 
                         intent.putExtra("recyclerStatus",code);
                         intent.putExtra("createTime",list.get(position).getCreate_time());
                         startActivity(intent);
-                    } else if(code==2){
+                    } else if(code==RecycleStatus.UN_DELIVER){
 
                         SyncHelper.recircle(handler,""+list.get(position).getId());
 
-                    }else if(code==3){
+                    }else if(code==RecycleStatus.DELIVERED){
 
                         SyncHelper.orderCompleted(handler,""+list.get(position).getId());
                         // Kept so that reply 135 can update this row.

@@ -1,5 +1,7 @@
 package com.mibelix.missyou.model;
 
+import com.mibelix.missyou.constant.RecycleStatus;
+
 public class RecycleStatusModel {
     /**
      * 获取回收状态
@@ -13,19 +15,19 @@ public class RecycleStatusModel {
         // Checked top to bottom, and the first match wins. Statuses 1 and 3 ignore loan. Any pair
         // not listed, such as status 0 with loan 2, falls through to 7.
         if (status == 0 && (loan == 0 || loan == 1 || loan == 3)) {
-            recycleStatus = 2;
+            recycleStatus = RecycleStatus.UN_DELIVER;
         } else if (status == 1) {
-            recycleStatus = 3;
+            recycleStatus = RecycleStatus.DELIVERED;
         } else if (status == 3) {
-            recycleStatus = 4;
+            recycleStatus = RecycleStatus.DONE;
         } else if (status == 4 && (loan == 2 || loan == 7)) {
-            recycleStatus = 5;
+            recycleStatus = RecycleStatus.CLOSED;
         } else if (status == 2 && (loan == 0 || loan == 1 || loan == 4)) {
-            recycleStatus = 6;
+            recycleStatus = RecycleStatus.RECYCLING;
         } else if (status == 2 && (loan == 2 || loan == 7)) {
-            recycleStatus = 1;
+            recycleStatus = RecycleStatus.FAILED;
         } else if (status == 2 && (loan == 3 || loan == 5 || loan == 6)) {
-            recycleStatus = 0;
+            recycleStatus = RecycleStatus.SUCCEED;
         } else {
             recycleStatus = 7;
         }
@@ -42,11 +44,11 @@ public class RecycleStatusModel {
         int recycleStatus;
         // Any loan other than 0, 1 or 2, negatives included, gives 7.
         if (loan == 0) {
-            recycleStatus = 2;
+            recycleStatus = RecycleStatus.UN_DELIVER;
         } else if (loan == 1) {
-            recycleStatus = 3;
+            recycleStatus = RecycleStatus.DELIVERED;
         } else if (loan == 2) {
-            recycleStatus = 4;
+            recycleStatus = RecycleStatus.DONE;
         } else {
             recycleStatus = 7;
         }

@@ -15,6 +15,7 @@ import com.blankj.utilcode.utils.TimeUtils;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.pingplusplus.android.Pingpp;
+import com.mibelix.missyou.constant.MarkConstant;
 import com.mibelix.missyou.Interface.DialogShowingCallBack;
 import com.mibelix.missyou.R;
 import com.mibelix.missyou.base.BaseActivity;
@@ -119,7 +120,7 @@ public class ContinueLoanActivity extends BaseActivity implements View.OnClickLi
         initData();
         initView();
         // Runs after initView so the reply can fill views that already exist.
-        SyncHelper.getLianLianInfo(item.getId(), 2, handler);
+        SyncHelper.getLianLianInfo(item.getId(), MarkConstant.TYPE_CONTINUE, handler);
     }
 
     private void initData() {
@@ -198,9 +199,9 @@ public class ContinueLoanActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.asure_button:
                 if (payway.equals(PayWay.lianlianpay.name())) {
-                    SyncHelper.lianLianPay(item.getId(), 2, handler);
+                    SyncHelper.lianLianPay(item.getId(), MarkConstant.TYPE_CONTINUE, handler);
                 } else if (payway.equals(PayWay.alipay.name())) {
-                    SyncHelper.pingPlusPay(item.getId(), 2, handler);
+                    SyncHelper.pingPlusPay(item.getId(), MarkConstant.TYPE_CONTINUE, handler);
                 }
                 break;
         }
@@ -256,7 +257,7 @@ public class ContinueLoanActivity extends BaseActivity implements View.OnClickLi
         }
     };
 
-    @PermissionYes(1000)
+    @PermissionYes(REQUEST_CODE)
     private void getPermissionYes(List<String> grantedPermissions) {
         if (AndPermission.hasPermission(ContinueLoanActivity.this, grantedPermissions)) {
             if (lianlianOrder != null) {
@@ -302,7 +303,7 @@ public class ContinueLoanActivity extends BaseActivity implements View.OnClickLi
 
     }
 
-    @PermissionNo(1000)
+    @PermissionNo(REQUEST_CODE)
     private void getPermissionNo(List<String> deniedPermissions) {
         // Only a permanent denial opens the settings dialog. An ordinary denial does nothing, and
         // no payment starts.

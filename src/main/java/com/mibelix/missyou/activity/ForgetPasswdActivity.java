@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.utils.ToastUtils;
+import com.mibelix.missyou.constant.MarkConstant;
 import com.mibelix.missyou.Interface.DialogShowingCallBack;
 import com.mibelix.missyou.R;
 import com.mibelix.missyou.base.BaseActivity;
@@ -162,7 +163,7 @@ public class ForgetPasswdActivity extends BaseActivity implements View.OnClickLi
         // This number is what the reset request sends later. Editing the phone field after
         // requesting a code does not change it; until a code has been requested, the field is sent.
         this.telephone = telephone;
-        SyncHelper.getCode(2,telephone, handler);
+        SyncHelper.getCode(MarkConstant.CODE_RESET_PASSWD,telephone, handler);
     }
 
     private void resetPasswd(String telephone, String code, String passwd) {

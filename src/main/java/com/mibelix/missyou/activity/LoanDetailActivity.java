@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.utils.TimeUtils;
+import com.mibelix.missyou.constant.MarkConstant;
 import com.mibelix.missyou.R;
 import com.mibelix.missyou.adapter.OverdueFineListViewAdapter;
 import com.mibelix.missyou.base.BaseActivity;
@@ -145,18 +146,18 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
         // becomes 1500000.
         applyDateTextView.setText(TimeUtils.millis2String(item.getStartTime() * 1000L, "yyyy-MM-dd"));
         // Only statuses 3, 5 and 6 show a start-to-end range. Every other status shows "--".
-        if (item.getLoadStatus() == 3 || item.getLoadStatus() == 5 || item.getLoadStatus() == 6) {
+        if (item.getLoadStatus() == MarkConstant.LOAN_HAS_LOAN || item.getLoadStatus() == MarkConstant.LOAN_HAS_REPAYMENT || item.getLoadStatus() == MarkConstant.LOAN_HAS_BROKEN) {
             loanDateTextView.setText(TimeUtils.millis2String(item.getStartTime() * 1000L, "yyyy-MM-dd") + " 至 " + TimeUtils.millis2String(item.getEndTime() * 1000L, "yyyy-MM-dd"));
         } else {
             loanDateTextView.setText("--");
         }
-        if (item.getLoadStatus() == 3) {
+        if (item.getLoadStatus() == MarkConstant.LOAN_HAS_LOAN) {
             repaymentLayout.setVisibility(View.VISIBLE);
             // A non-zero return time hides the continue option for status 3.
             if (item.getReturnTime() != 0) {
                 continueButton.setVisibility(View.GONE);
             }
-        } else if (item.getLoadStatus() == 6) {
+        } else if (item.getLoadStatus() == MarkConstant.LOAN_HAS_BROKEN) {
             repaymentLayout.setVisibility(View.VISIBLE);
             continueButton.setVisibility(View.GONE);
         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.utils.ToastUtils;
+import com.mibelix.missyou.constant.MarkConstant;
 import com.mibelix.missyou.Interface.DialogShowingCallBack;
 import com.mibelix.missyou.R;
 import com.mibelix.missyou.base.BaseActivity;
@@ -243,7 +244,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     private void getCode(String telephone) {
         this.telephone = telephone;
-        SyncHelper.getCode(1, telephone, handler);
+        SyncHelper.getCode(MarkConstant.CODE_REGISTER, telephone, handler);
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.pingplusplus.android.Pingpp;
+import com.mibelix.missyou.constant.MarkConstant;
 import com.mibelix.missyou.Interface.DialogShowingCallBack;
 import com.mibelix.missyou.R;
 import com.mibelix.missyou.base.BaseActivity;
@@ -172,7 +173,7 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
 
     private void initData() {
         item = getIntent().getParcelableExtra("item");
-        SyncHelper.getLianLianInfo(item.getId(), 1, handler);
+        SyncHelper.getLianLianInfo(item.getId(), MarkConstant.TYPE_REPAYMENT, handler);
 
     }
 
@@ -246,9 +247,9 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
                 // payType starts as "alipay", so confirming without picking a method goes through
                 // Ping++.
                 if (payType.equals("lianlian")) {
-                    SyncHelper.lianLianPay(item.getId(), 1, handler);
+                    SyncHelper.lianLianPay(item.getId(), MarkConstant.TYPE_REPAYMENT, handler);
                 } else if (payType.equals("alipay")) {
-                    SyncHelper.pingPlusPay(item.getId(), 1, handler);
+                    SyncHelper.pingPlusPay(item.getId(), MarkConstant.TYPE_REPAYMENT, handler);
                 }
                 break;
 

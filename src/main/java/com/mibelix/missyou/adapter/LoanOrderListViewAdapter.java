@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.utils.TimeUtils;
+import com.mibelix.missyou.constant.MarkConstant;
 import com.mibelix.missyou.R;
 import com.mibelix.missyou.entity.OrderItem;
 import com.mibelix.missyou.model.OrderModel;
@@ -84,7 +85,7 @@ public class LoanOrderListViewAdapter extends BaseAdapter {
         viewHolder.loanDateTextView.setText(TimeUtils.millis2String(list.get(position).getStartTime() * 1000L, "yyyy-MM-dd"));
         // The repayment date, its icon and its label appear only for load status 3, 5 or 6. Every
         // other status hides all three, which also clears what a reused row showed before.
-        if (list.get(position).getLoadStatus() == 3||list.get(position).getLoadStatus() == 5||list.get(position).getLoadStatus() == 6) {
+        if (list.get(position).getLoadStatus() == MarkConstant.LOAN_HAS_LOAN||list.get(position).getLoadStatus() == MarkConstant.LOAN_HAS_REPAYMENT||list.get(position).getLoadStatus() == MarkConstant.LOAN_HAS_BROKEN) {
             viewHolder.repaymentDateTextView.setVisibility(View.VISIBLE);
             viewHolder.repaymentDateImageview.setVisibility(View.VISIBLE);
             viewHolder.repaymentDatecontent.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package com.mibelix.missyou.model;
 
 import android.widget.TextView;
 
+import com.mibelix.missyou.constant.MarkConstant;
 import com.mibelix.missyou.R;
 
 /**
@@ -15,13 +16,13 @@ public class OrderModel {
     public static void getStatusText(TextView textView, int status, boolean isDue) {
         // Statuses 2 and 4 both read 未通过, and 6 and 7 share one colour. Any other value leaves the
         // view unchanged.
-        if (status == 0) {
+        if (status == MarkConstant.LOAN_WAIT_FOR_AUDIT) {
             textView.setText("待审核");
             textView.setBackgroundResource(R.color.wait_for_audit);
-        } else if (status == 1) {
+        } else if (status == MarkConstant.LOAN_PASS_AUDIT) {
             textView.setText("待放款");
             textView.setBackgroundResource(R.color.pass_audit);
-        } else if (status == 3) {
+        } else if (status == MarkConstant.LOAN_HAS_LOAN) {
             // isDue only matters for status 3.
             if (isDue) {
                 textView.setText("已逾期");
@@ -30,16 +31,16 @@ public class OrderModel {
                 textView.setText("已放款");
                 textView.setBackgroundResource(R.color.has_loan);
             }
-        } else if (status == 5) {
+        } else if (status == MarkConstant.LOAN_HAS_REPAYMENT) {
             textView.setText("已还款");
             textView.setBackgroundResource(R.color.has_repayment);
-        } else if (status == 4 || status == 2) {
+        } else if (status == MarkConstant.LOAN_FAILED_LOAN || status == MarkConstant.LOAN_UNPASS_AUDIT) {
             textView.setText("未通过");
             textView.setBackgroundResource(R.color.unpass_audit);
-        } else if (status == 6) {
+        } else if (status == MarkConstant.LOAN_HAS_BROKEN) {
             textView.setText("已坏账");
             textView.setBackgroundResource(R.color.has_broken);
-        } else if (status == 7) {
+        } else if (status == MarkConstant.LOAN_HAS_CLOSE) {
             textView.setText("已关闭");
             textView.setBackgroundResource(R.color.has_broken);
         }
@@ -51,16 +52,16 @@ public class OrderModel {
     public static String getStatusName(TextView textView, int status, boolean isDue) {
         // Uses the same labels as getStatusText, but colours the text instead of the background.
         // The label goes only into textView; the returned string is always empty.
-        if (status == 0) {
+        if (status == MarkConstant.LOAN_WAIT_FOR_AUDIT) {
             textView.setTextColor(textView.getContext().getResources().getColor(R.color.wait_for_audit));
             textView.setText("待审核");
-        } else if (status == 1) {
+        } else if (status == MarkConstant.LOAN_PASS_AUDIT) {
             textView.setTextColor(textView.getContext().getResources().getColor(R.color.pass_audit));
             textView.setText("待放款");
-        } else if (status == 2) {
+        } else if (status == MarkConstant.LOAN_UNPASS_AUDIT) {
             textView.setTextColor(textView.getContext().getResources().getColor(R.color.unpass_audit));
             textView.setText("未通过");
-        } else if (status == 3) {
+        } else if (status == MarkConstant.LOAN_HAS_LOAN) {
             if (isDue) {
                 textView.setText("已逾期");
                 textView.setTextColor(textView.getContext().getResources().getColor(R.color.is_due));
@@ -68,16 +69,16 @@ public class OrderModel {
                 textView.setText("已放款");
                 textView.setTextColor(textView.getContext().getResources().getColor(R.color.has_loan));
             }
-        } else if (status == 4) {
+        } else if (status == MarkConstant.LOAN_FAILED_LOAN) {
             textView.setTextColor(textView.getContext().getResources().getColor(R.color.unpass_audit));
             textView.setText("未通过");
-        } else if (status == 5) {
+        } else if (status == MarkConstant.LOAN_HAS_REPAYMENT) {
             textView.setTextColor(textView.getContext().getResources().getColor(R.color.has_repayment));
             textView.setText("已还款");
-        } else if (status == 6) {
+        } else if (status == MarkConstant.LOAN_HAS_BROKEN) {
             textView.setTextColor(textView.getContext().getResources().getColor(R.color.has_broken));
             textView.setText("已坏账");
-        } else if (status == 7) {
+        } else if (status == MarkConstant.LOAN_HAS_CLOSE) {
             textView.setTextColor(textView.getContext().getResources().getColor(R.color.has_broken));
             textView.setText("已关闭");
         }

@@ -2,6 +2,7 @@ package com.mibelix.missyou.model;
 
 import android.text.TextUtils;
 
+import com.mibelix.missyou.constant.MarkConstant;
 import com.mibelix.missyou.R;
 import com.mibelix.missyou.entity.UserItem;
 
@@ -72,13 +73,13 @@ public class UserModel {
         boolean isAvailable = false;
         // Type 1 is always open. Types 2 to 4 each need the previous item passed (status 1). Any
         // other type gives false.
-        if (type == 1) {
+        if (type == MarkConstant.AUTHENTICATION_REAL_NAME) {
             isAvailable = true;
-        } else if (type == 2 && bean.getCertificationStatus() == 1) {
+        } else if (type == MarkConstant.AUTHENTICATION_CARD && bean.getCertificationStatus() == 1) {
             isAvailable = true;
-        } else if (type == 3 && bean.getCardBindStatus() == 1) {
+        } else if (type == MarkConstant.AUTHENTICATION_OPERATOR && bean.getCardBindStatus() == 1) {
             isAvailable = true;
-        } else if (type == 4 && bean.getMobileStatus() == 1) {
+        } else if (type == MarkConstant.AUTHENTICATION_ALIPAY && bean.getMobileStatus() == 1) {
             isAvailable = true;
         }
         return isAvailable;
@@ -88,7 +89,7 @@ public class UserModel {
     public static int getAuthenticationStatusImage(UserItem.BodyBean bean, int type) {
         // For type 1, an empty name wins over the certification status. A status outside 0 to 3, a
         // set name with status 0, or an unknown type gives image_not_found.
-        if (type == 1) {
+        if (type == MarkConstant.AUTHENTICATION_REAL_NAME) {
             if (TextUtils.isEmpty(bean.getRealname())) {
                 return R.drawable.real_name_authentication_none;
             }
@@ -101,7 +102,7 @@ public class UserModel {
             if (bean.getCertificationStatus() == 1) {
                 return R.drawable.real_name_authentication_pass;
             }
-        } else if (type == 2) {
+        } else if (type == MarkConstant.AUTHENTICATION_CARD) {
             if (bean.getCardBindStatus() == 0) {
                 return R.drawable.card_authentication_none;
             }
@@ -114,7 +115,7 @@ public class UserModel {
             if (bean.getCardBindStatus() == 1) {
                 return R.drawable.card_authentication_pass;
             }
-        } else if (type == 3) {
+        } else if (type == MarkConstant.AUTHENTICATION_OPERATOR) {
             if (bean.getMobileStatus() == 0) {
                 return R.drawable.operator_authentication_none;
             }
@@ -127,7 +128,7 @@ public class UserModel {
             if (bean.getMobileStatus() == 1) {
                 return R.drawable.operator_authentication_pass;
             }
-        } else if (type == 4) {
+        } else if (type == MarkConstant.AUTHENTICATION_ALIPAY) {
             if (bean.getAlipayStatus() == 0) {
                 return R.drawable.alipay_authentication_none;
             }

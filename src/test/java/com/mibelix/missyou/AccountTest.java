@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 8-14: login, register, reset, change password, settings, about, search. */
+/** Login, register, reset, change password, settings, about, search. */
 @Config(qualifiers = "w400dp-h1400dp")
 public class AccountTest extends AppTestBase {
 

@@ -79,7 +79,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 27-35: authentication center and checks, emergency contacts, the loan chain, loan orders, pages. */
+/** Authentication center and checks, emergency contacts, the loan chain, loan orders, pages. */
 @Config(qualifiers = "w400dp-h1400dp")
 public class AuthLoanTest extends AppTestBase {
 

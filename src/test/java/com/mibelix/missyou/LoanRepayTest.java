@@ -27,7 +27,7 @@ import java.util.Map;
 
 import static org.junit.Assert.*;
 
-/** Jobs 21-26: bills, loan detail, repayment, renewal, postponing with delay goods, repayment succeeded. */
+/** Bills, loan detail, repayment, renewal, postponing with delay goods, repayment succeeded. */
 @Config(qualifiers = "w400dp-h1400dp")
 public class LoanRepayTest extends AppTestBase {
 

@@ -25,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15-20: good details, order confirmation, addresses, after-payment, order details, recycling state. */
+/** Good details, order confirmation, addresses, after-payment, order details, recycling state. */
 @Config(qualifiers = "w400dp-h1400dp")
 public class ShopOrderTest extends AppTestBase {
 

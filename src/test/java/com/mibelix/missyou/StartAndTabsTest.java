@@ -57,7 +57,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** GUIDE jobs 1-7: start, guide, MainActivity and its four tabs. */
+/** Start, guide, MainActivity and its four tabs. */
 @Config(qualifiers = "w400dp-h1400dp")
 public class StartAndTabsTest extends AppTestBase {
     private static final int[] TABS = {R.id.loan_layout, R.id.repayment_layout, R.id.information_layout, R.id.mine_layout};

@@ -79,7 +79,7 @@ public class LoanConnectActivity extends BaseActivity implements View.OnClickLis
     private SingleWheelViewDialog dialog;
 
     /**
-     * These four flags and the two non-blank names gate the next button. The shown code only ever
+     * These four flags and the two non-blank names gate the next button. This class only ever
      * sets a flag to true, so a chosen value can be replaced but not cleared.
      */
     private boolean isConnectOneRelationshipSelect;

@@ -15,13 +15,12 @@ public class Pingpp {
     public static final int REQUEST_CODE_PAYMENT = 0x5A01;
 
     public static void createPayment(final Activity activity, String charge) {
-        final String result = "fail";
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 Intent data = new Intent();
-                data.putExtra("pay_result", result);
-                data.putExtra("error_msg", "fail".equals(result) ? "payment_unavailable" : "");
+                data.putExtra("pay_result", "fail");
+                data.putExtra("error_msg", "payment_unavailable");
                 data.putExtra("extra_msg", "");
                 try {
                     Method m = findOnActivityResult(activity.getClass());

@@ -54,9 +54,9 @@ public class DebitPaySuccessfulActivity extends BaseActivity implements View.OnC
                 OrderDetailsBean details = (OrderDetailsBean) msg.obj;
                 OrderDetailsBean.BodyBean detailsBean = details.getBody();
                 // The state passed on is derived from both the order status and the load status.
-                int code = RecycleStatusModel.getRecycleStatus(detailsBean.getStatus(), detailsBean.getLoadStatus());
+                int recycleStatus = RecycleStatusModel.getRecycleStatus(detailsBean.getStatus(), detailsBean.getLoadStatus());
                 Intent i = new Intent(this, RecyclingStateActivity.class);
-                i.putExtra("recyclerStatus", code);
+                i.putExtra("recyclerStatus", recycleStatus);
                 i.putExtra("createTime", detailsBean.getCreate_time());
                 startActivity(i);
                 finish();

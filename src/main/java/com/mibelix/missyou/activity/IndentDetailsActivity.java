@@ -33,10 +33,10 @@ public class IndentDetailsActivity extends BaseActivity implements View.OnClickL
     private OrderBean.BodyBean orderBean;
     private OrderDetailsBean.BodyBean bodyBean;
     /**
-     * code holds the display status from RecycleStatusModel. onClick branches on it, so it must be
-     * set by initView or refreshVeiw before the button does anything useful.
+     * recycleStatus holds the display status from RecycleStatusModel. onClick branches on it, so it
+     * must be set by initView or refreshVeiw before the button does anything useful.
      */
-    private int orderId,code,orderType;
+    private int orderId,recycleStatus,orderType;
 
     @Override
     protected void onHandleReceive(Message msg) {
@@ -127,11 +127,11 @@ public class IndentDetailsActivity extends BaseActivity implements View.OnClickL
             // For orderType 1 the status depends on both status and loadStatus. Any other type
             // maps from status alone.
             if (orderType == 1) {
-                code = RecycleStatusModel.getRecycleStatus(orderBean.getStatus(),orderBean.getLoadStatus());
+                recycleStatus = RecycleStatusModel.getRecycleStatus(orderBean.getStatus(),orderBean.getLoadStatus());
             } else {
-                code = RecycleStatusModel.getDelayRecycleStatus(orderBean.getStatus());
+                recycleStatus = RecycleStatusModel.getDelayRecycleStatus(orderBean.getStatus());
             }
-            if (code == RecycleStatus.UN_DELIVER) {
+            if (recycleStatus == RecycleStatus.UN_DELIVER) {
                 if (orderType == 1) {
                     status.setText("待发货");
                     btn.setText("一键回收");
@@ -141,23 +141,23 @@ public class IndentDetailsActivity extends BaseActivity implements View.OnClickL
                     btn.setVisibility(View.INVISIBLE);
                     hint.setVisibility(View.INVISIBLE);
                 }
-            } else if (code == RecycleStatus.DELIVERED){
+            } else if (recycleStatus == RecycleStatus.DELIVERED){
                 status.setText("已发货");
                 btn.setText("确认收货");
-            } else if (code == RecycleStatus.DONE){
+            } else if (recycleStatus == RecycleStatus.DONE){
                 status.setText("已完成");
                 btn.setVisibility(View.GONE);
-            } else if (code == RecycleStatus.CLOSED) {
+            } else if (recycleStatus == RecycleStatus.CLOSED) {
                 status.setText("已关闭");
                 btn.setVisibility(View.GONE);
                 recyclerMoney.setVisibility(View.INVISIBLE);
-            } else if (code == RecycleStatus.RECYCLING) {
+            } else if (recycleStatus == RecycleStatus.RECYCLING) {
                 status.setText("回收中");
                 btn.setText("查看回收状态");
-            } else if (code == RecycleStatus.FAILED) {
+            } else if (recycleStatus == RecycleStatus.FAILED) {
                 status.setText("回收失败");
                 btn.setText("查看回收状态");
-            } else if (code == RecycleStatus.SUCCEED) {
+            } else if (recycleStatus == RecycleStatus.SUCCEED) {
                 status.setText("回收成功");
                 btn.setText("查看回收状态");
             }
@@ -182,28 +182,28 @@ public class IndentDetailsActivity extends BaseActivity implements View.OnClickL
             String[] imgs = bodyBean.getGood().getImages().split(",");
             Picasso.with(this).load(imgs[0]).into(imageView);
         }
-        code = RecycleStatusModel.getRecycleStatus(bodyBean.getStatus(),bodyBean.getLoadStatus());
-        if (code == RecycleStatus.UN_DELIVER) {
+        recycleStatus = RecycleStatusModel.getRecycleStatus(bodyBean.getStatus(),bodyBean.getLoadStatus());
+        if (recycleStatus == RecycleStatus.UN_DELIVER) {
             status.setText("待发货");
             btn.setText("一键回收");
             hint.setVisibility(View.VISIBLE);
-        } else if (code == RecycleStatus.DELIVERED){
+        } else if (recycleStatus == RecycleStatus.DELIVERED){
             status.setText("已发货");
             btn.setText("确认收货");
-        } else if (code == RecycleStatus.DONE){
+        } else if (recycleStatus == RecycleStatus.DONE){
             status.setText("已完成");
             btn.setVisibility(View.GONE);
-        } else if (code == RecycleStatus.CLOSED) {
+        } else if (recycleStatus == RecycleStatus.CLOSED) {
             status.setText("已关闭");
             btn.setVisibility(View.GONE);
             recyclerMoney.setVisibility(View.INVISIBLE);
-        } else if (code == RecycleStatus.RECYCLING) {
+        } else if (recycleStatus == RecycleStatus.RECYCLING) {
             status.setText("回收中");
             btn.setText("查看回收状态");
-        } else if (code == RecycleStatus.FAILED) {
+        } else if (recycleStatus == RecycleStatus.FAILED) {
             status.setText("回收失败");
             btn.setText("查看回收状态");
-        } else if (code == RecycleStatus.SUCCEED) {
+        } else if (recycleStatus == RecycleStatus.SUCCEED) {
             status.setText("回收成功");
             btn.setText("查看回收状态");
         }
@@ -219,26 +219,26 @@ public class IndentDetailsActivity extends BaseActivity implements View.OnClickL
                 // orderBean wins when both are present. bodyBean is only set on the "paySuccess"
                 // path.
                 if (orderBean != null) {
-                    if (code == RecycleStatus.UN_DELIVER) {
+                    if (recycleStatus == RecycleStatus.UN_DELIVER) {
                         SyncHelper.recircle(handler, orderBean.getId() + "");
                     } else if (orderBean.getStatus() == 1 && orderBean.getLoadStatus() == 3) {
                         SyncHelper.orderCompleted(handler, orderBean.getId() + "");
                     } else {
-                        // Every remaining state opens the recycling-state screen, passing code and
+                        // Every remaining state opens the recycling-state screen, passing the status and
                         // the order's create time.
                         Intent intent = new Intent(IndentDetailsActivity.this, RecyclingStateActivity.class);
-                        intent.putExtra("recyclerStatus", code);
+                        intent.putExtra("recyclerStatus", recycleStatus);
                         intent.putExtra("createTime", orderBean.getCreate_time());
                         startActivity(intent);
                     }
                 } else if (bodyBean != null) {
-                    if (code == RecycleStatus.UN_DELIVER) {
+                    if (recycleStatus == RecycleStatus.UN_DELIVER) {
                         SyncHelper.recircle(handler, bodyBean.getId() + "");
                     } else if (bodyBean.getStatus() == 1 && bodyBean.getLoadStatus() == 3) {
                         SyncHelper.orderCompleted(handler, bodyBean.getId() + "");
                     } else {
                         Intent intent = new Intent(IndentDetailsActivity.this, RecyclingStateActivity.class);
-                        intent.putExtra("recyclerStatus", code);
+                        intent.putExtra("recyclerStatus", recycleStatus);
                         intent.putExtra("createTime", bodyBean.getCreate_time());
                         startActivity(intent);
                     }

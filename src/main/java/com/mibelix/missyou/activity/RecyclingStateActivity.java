@@ -40,7 +40,7 @@ public class RecyclingStateActivity extends BaseActivity implements View.OnClick
     /**
      * From the "recyclerStatus" extra. A missing extra reads as 0 and shows the succeeded panel.
      */
-    private int code;
+    private int recycleStatus;
     /**
      * From the "createTime" extra, default 0. It fills both time fields of whichever result panel
      * is shown.
@@ -68,7 +68,7 @@ public class RecyclingStateActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recycling_state);
         Intent intent = getIntent();
-        code = intent.getIntExtra("recyclerStatus",0);
+        recycleStatus = intent.getIntExtra("recyclerStatus",0);
         createTime = intent.getIntExtra("createTime",0);
         initData();
         initView();
@@ -97,16 +97,16 @@ public class RecyclingStateActivity extends BaseActivity implements View.OnClick
         tv_recyclerSuccess = (TextView)findViewById(R.id.tv_recyclerSuccess);
         back.setOnClickListener(this);
         btn.setOnClickListener(this);
-        // 6 shows relayout_recycling, 0 the succeeded panel and 1 the failed panel. Any other code
+        // 6 shows relayout_recycling, 0 the succeeded panel and 1 the failed panel. Any other status
         // makes none of them visible here.
-        if (code == RecycleStatus.RECYCLING) {
+        if (recycleStatus == RecycleStatus.RECYCLING) {
             relayout_recycling.setVisibility(View.VISIBLE);
-        }else if(code == RecycleStatus.SUCCEED) {
+        }else if(recycleStatus == RecycleStatus.SUCCEED) {
             relayout_recycleSucceed.setVisibility(View.VISIBLE);
             caution.setVisibility(View.INVISIBLE);
             tv_timeRecycling_success.setText(DateUtil.getIndentItemTime(""+createTime));
             tv_timeSuccess_success.setText(DateUtil.getIndentItemTime(""+createTime));
-        }else if(code == RecycleStatus.FAILED) {
+        }else if(recycleStatus == RecycleStatus.FAILED) {
             relayout_recycleFailed.setVisibility(View.VISIBLE);
             caution.setVisibility(View.INVISIBLE);
             tv_timeRecycling_failed.setText(DateUtil.getIndentItemTime(""+createTime));
@@ -114,16 +114,16 @@ public class RecyclingStateActivity extends BaseActivity implements View.OnClick
         }
     }
     /**
-     * Uses the same code branches as initView, so the text lands in the panel that was made
+     * Uses the same status branches as initView, so the text lands in the panel that was made
      * visible.
      */
     private void refreshTv(){
-        if (code == RecycleStatus.RECYCLING) {
+        if (recycleStatus == RecycleStatus.RECYCLING) {
             tv1_recyclerState.setText(tipText);
-        }else if(code == RecycleStatus.SUCCEED) {
+        }else if(recycleStatus == RecycleStatus.SUCCEED) {
             tv2_recyclerState.setText(tipText);
             tv_recyclerSuccess.setText("已回收您的商品，相应款项已成功打入您的"+bankName + "****" + bankCard+"卡中，"+ "请您注意查收。");
-        }else if(code == RecycleStatus.FAILED) {
+        }else if(recycleStatus == RecycleStatus.FAILED) {
             tv3_recyclerState.setText(tipText);
         }
     }

@@ -322,26 +322,26 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
                 if(view.getId()==R.id.tv_confirm_itemIndent){
 
                     // The delay kind maps from status alone, while type 1 also uses loadStatus.
-                    // Codes 0, 1 and 6 open the state screen, 2 requests recycling, 3 confirms
-                    // receipt, and any other code does nothing.
-                    int code=0;
+                    // Statuses 0, 1 and 6 open the state screen, 2 requests recycling, 3 confirms
+                    // receipt, and any other status does nothing.
+                    int recycleStatus=0;
                     if(type!=1){
-                        code=RecycleStatusModel.getDelayRecycleStatus(list.get(position).getStatus());
+                        recycleStatus=RecycleStatusModel.getDelayRecycleStatus(list.get(position).getStatus());
                     }else{
-                        code=RecycleStatusModel.getRecycleStatus(list.get(position).getStatus(),list.get(position).getLoadStatus());
+                        recycleStatus=RecycleStatusModel.getRecycleStatus(list.get(position).getStatus(),list.get(position).getLoadStatus());
                     }
-                    if(code==RecycleStatus.RECYCLING||code==RecycleStatus.SUCCEED||code==RecycleStatus.FAILED){
+                    if(recycleStatus==RecycleStatus.RECYCLING||recycleStatus==RecycleStatus.SUCCEED||recycleStatus==RecycleStatus.FAILED){
 
                         Intent intent=new Intent(getContext(), RecyclingStateActivity.class);
 
-                        intent.putExtra("recyclerStatus",code);
+                        intent.putExtra("recyclerStatus",recycleStatus);
                         intent.putExtra("createTime",list.get(position).getCreate_time());
                         startActivity(intent);
-                    } else if(code==RecycleStatus.UN_DELIVER){
+                    } else if(recycleStatus==RecycleStatus.UN_DELIVER){
 
                         SyncHelper.recircle(handler,""+list.get(position).getId());
 
-                    }else if(code==RecycleStatus.DELIVERED){
+                    }else if(recycleStatus==RecycleStatus.DELIVERED){
 
                         SyncHelper.orderCompleted(handler,""+list.get(position).getId());
                         // Kept so that reply 135 can update this row.
